@@ -1,0 +1,23 @@
+package app.search;
+
+import android.view.View;
+
+import com.bravero.utilidades.AppUtils;
+
+class ExportClickListener2 implements View.OnClickListener
+{
+    final MainActivity activity;
+
+    ExportClickListener2(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        this.activity.drawerLayout.b();
+        // drawerLayout.b runs first; the confirm dialog's buttons go to BackupDialogListener.
+        AppUtils.showConfirmDialog(this.activity.activity, new BackupDialogListener(this));
+    }
+}

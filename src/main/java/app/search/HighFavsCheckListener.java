@@ -1,0 +1,33 @@
+package app.search;
+
+import android.widget.CompoundButton;
+
+import com.bravero.utilidades.AppUtils;
+
+class HighFavsCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+    final MainActivity activity;
+
+    HighFavsCheckListener( MainActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged( CompoundButton compoundButton, boolean isChecked )
+    {
+        this.activity.highlightFavs = isChecked;
+        this.activity.drawerLayout.b();
+
+        // Stored as the string "true" or "false" under "highFavs".
+        AppUtils.putPref(this.activity.getApplicationContext(), "highFavs", String.valueOf(this.activity.highlightFavs));
+
+        // The current definition is saved again only when it and both forms of its html are
+        // non-null.
+        if (null != this.activity.searchLogic.currentDefinition && null != this.activity.searchLogic.currentDefinition.getHtml()
+                && null != this.activity.searchLogic.currentDefinition.html)
+        {
+            this.activity.saveFavoriteEntry( this.activity.searchLogic.currentDefinition );
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.search;
+
+import android.widget.CompoundButton;
+
+import com.bravero.utilidades.AppUtils;
+
+class HighHistoryCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+    final MainActivity activity;
+
+    HighHistoryCheckListener( MainActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged( CompoundButton compoundButton, boolean isChecked )
+    {
+        this.activity.highlightHistory = isChecked;
+        this.activity.drawerLayout.b();
+
+        // Stored as the string "true" or "false" under "highHist".
+        AppUtils.putPref(this.activity.getApplicationContext(), "highHist", String.valueOf(this.activity.highlightHistory));
+
+        // The current definition is saved again only when it and both forms of its html are
+        // non-null.
+        if (null != this.activity.searchLogic.currentDefinition && null != this.activity.searchLogic.currentDefinition.getHtml()
+                && null != this.activity.searchLogic.currentDefinition.html) {
+            this.activity.saveFavoriteEntry( this.activity.searchLogic.currentDefinition );
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.search;
+
+import android.text.Html;
+import android.util.Log;
+
+import com.bravero.utilidades.AppUtils;
+import com.bravero.utilidades.StringUtils;
+
+class HtmlUpdateRunnable implements Runnable
+{
+    final CacheLoadRunnable cacheLoad;
+
+    HtmlUpdateRunnable( CacheLoadRunnable cacheLoad )
+    {
+        this.cacheLoad = cacheLoad;
+    }
+
+    @Override
+    public void run()
+    {
+        Log.i("", "HTML->" + this.cacheLoad.entry.getHtml());
+
+        // Runs on the main thread; the search box gets the html field with its markup stripped.
+        if(StringUtils.isNotEmpty(this.cacheLoad.entry.html.trim()))
+            this.cacheLoad.activity.setSearchText(Html.fromHtml(this.cacheLoad.entry.html.trim()).toString());
+
+        // Only the exact lowercase "dios" is capitalised, and only after the search box text was
+        // set.
+        if("dios".equals(this.cacheLoad.entry.html))
+            this.cacheLoad.entry.html = "Dios";
+
+        this.cacheLoad.activity.definitionView.setHtml(this.cacheLoad.entry.getHtml());
+        this.cacheLoad.activity.searchQuery = this.cacheLoad.entry.html;
+        this.cacheLoad.activity.onLoadFinished();
+
+        // The definition is shown only when the response passes isValidResponseLoose.
+        if(AppUtils.isValidResponseLoose(this.cacheLoad.entry.getHtml()))
+        {
+            this.cacheLoad.activity.showDefinition(this.cacheLoad.activity.searchQuery);
+        }
+    }
+}

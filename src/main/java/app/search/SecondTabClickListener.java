@@ -1,0 +1,21 @@
+package app.search;
+
+import android.view.View;
+
+class SecondTabClickListener implements View.OnClickListener
+{
+    final MainActivity activity;
+
+    SecondTabClickListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Tab 1 is selected before drawerLayout.b is called.
+        this.activity.selectTab(1);
+        this.activity.drawerLayout.b();
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravero.diccionario;
+
+import android.view.View;
+
+class FavoriteClickListener implements View.OnClickListener {
+    final DefinitionActivity activity;
+
+    FavoriteClickListener(DefinitionActivity this_2) {
+        activity = this_2;
+    }
+    /**
+     * Adds only when the word is not already a favorite. The icon changes only if addFavorite
+     * returns without throwing.
+     */
+    public void onClick(View v) {
+        if (activity.searchLogic.currentDefinition != null
+                && !activity.manager.isFavorite(activity, activity.searchLogic.currentDefinition.word)) {
+            try {
+                activity.manager.addFavorite(activity.searchLogic.currentDefinition, true);
+                activity.favoriteButton.setImageResource(AppSettings.favoriteIcon);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

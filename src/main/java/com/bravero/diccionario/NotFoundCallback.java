@@ -1,0 +1,26 @@
+package com.bravero.diccionario;
+
+import app.search.MainActivity;
+import dict.core.model.Callback;
+import dict.core.model.WordEntry;
+import app.resids.StringIds;
+
+class NotFoundCallback implements Callback {
+    final DefinitionActivity activity;
+
+    NotFoundCallback(DefinitionActivity this_2) {
+        activity = this_2;
+    }
+
+    /**
+     * Ignores obj. Each call fills the placeholder in the shared not-found template with the
+     * localized message.
+     */
+    public Object onResult(Object obj) {
+        WordEntry word = new WordEntry();
+        word.setHtml(MainActivity.notFoundTemplate.replaceAll("@txtNotFoundDef@", activity.getString(StringIds.txtNotFoundDef)));
+        word.word = "";
+       activity. showWord(word);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravero.diccionario;
+
+import android.view.View;
+
+import dict.core.model.WordEntry;
+
+class ShowWordRunnable implements Runnable {
+    final DefinitionActivity activity;
+    final WordEntry word;
+
+    ShowWordRunnable(DefinitionActivity this_2, WordEntry wordEntry) {
+        activity = this_2;
+        word = wordEntry;
+    }
+    /**
+     * Runs on the UI thread through showWord. Formatting must come first, because setHtml renders
+     * the share text that formatDefinition leaves on word.
+     */
+    public void run() {
+        activity.  progressBar.setVisibility(View.GONE);
+        activity.  searchLogic.formatDefinition(word);
+        activity.   webView.setHtml(word.getShare(), new org.sufficientlysecure.htmltextview.c_2(activity.webView));
+    }
+}

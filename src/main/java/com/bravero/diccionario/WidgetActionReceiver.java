@@ -1,0 +1,242 @@
+package com.bravero.diccionario;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import java.io.File;
+
+import app.resids.DrawableIds;
+import app.resids.LayoutIds;
+import app.resids.StringIds;
+import app.resids.ViewIds;
+import app.search.common.WordEntry;
+import com.bravero.utilidades.ActionHolder;
+import com.bravero.utilidades.AppUtils;
+
+/**
+ * Handles widget button broadcasts. Each action is the package name plus ".intent.action.X". Every
+ * branch is an independent if, so an intent runs whichever branch matches its action.
+ */
+public class WidgetActionReceiver extends BroadcastReceiver {
+
+    /**
+     * Set to null at the end of every onReceive that does not return early, so it is rebuilt for
+     * each broadcast that needs it.
+     */
+    static BLogicaBuscar searchLogic;
+    /**
+     * Created lazily and kept for as long as the process lives, across broadcasts.
+     */
+    static WordListManager dictionary;
+
+    Context context;
+
+    @Override
+    public void onReceive(final Context context1, final Intent intent) {
+
+        // Branches read this field, so it must be set before any action is checked.
+        this.context = context1;
+        Log.i("HOLA","HOLA-->"+intent.getAction());
+        // Stores the current time as a decimal string of epoch milliseconds under "RANDONTIME".
+        // LISTFAV writes the same key.
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.LIST")) {
+            String dateString = String.valueOf(System.currentTimeMillis());
+            AppUtils.putPref(this.context, "RANDONTIME", dateString);
+        }
+
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.CHANGE_PICTURE")) {
+
+            Log.i("HOLA","HOLA 111-->"+intent.getAction());
+
+            // Without a stored version, open the main app instead of the widget activity
+            String name= AppUtils.getPref(context1,"VERSION");
+            if(name==null || "".equals(name)){
+                Intent intent1 = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+                // A receiver is not an Activity, so starting an activity from it needs
+                // FLAG_ACTIVITY_NEW_TASK.
+                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context1.startActivity(intent1);
+                return;
+            }
+
+
+
+            // Only reached when a non-empty VERSION preference exists.
+            Intent intent1 = new Intent(context1, ProcessWidgetActivity.class);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Bundle extras = new Bundle();
+            extras.putString("PALABRAWIDGET", "RANDOMUSER");
+            intent1.putExtras(extras);
+            context1.startActivity(intent1);
+
+
+        }
+
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.SHARE")) {
+
+
+            // The image is shared only if the file at this path exists. Otherwise a toast appears,
+            // and any exception is just printed.
+            String fileName = AppUtils.getBitmapPath(this.context);
+            try {
+                File file = new File(fileName);
+                if (file.exists()) {
+                    AppUtils.shareImage(this.context, fileName);
+                }else{
+                    AppUtils.showToast(this.context, this.context.getString(StringIds.widgetNoData));
+                }
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+
+
+        }
+
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.CLIPBOARD")) {
+
+            if (searchLogic == null)
+                dictionary = new WordListManager(this.context);
+
+            WordEntry data = dictionary.loadLastRandom(this.context, "");
+            AppUtils.copyToClipboard(this.context, data);
+        }
+
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.FAVORITE")) {
+            if (dictionary == null)
+                dictionary = new WordListManager(this.context);
+
+            // The same key and entry that the CLIPBOARD branch copies.
+            WordEntry data = dictionary.loadLastRandom(this.context, "");
+            // If anything in this block throws, the star icon and ActionHolder refresh are skipped
+            // and the broadcast still completes.
+            try{
+                // The favorite is stamped with the time it was added, not with when the word was
+                // loaded.
+                data.timestamp = System.currentTimeMillis();
+                dictionary.addFavorite(data, true);
+
+                RemoteViews updateViews = new RemoteViews(context1.getPackageName(), LayoutIds.widget_demo);
+
+                // Switches the widget's favorite button to the filled star.
+                updateViews.setImageViewResource(ViewIds.widget_button_fav,
+                        DrawableIds.btn_star_big_on);
+                WebWidgetProvider.pushWidgetUpdate(context1.getApplicationContext(), updateViews);
+
+
+                ActionHolder.refresh(this.context);
+            }catch (Exception ex){
+                ex.printStackTrace();
+            }
+        }
+
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.OPEN")) {
+            // Opens the app's launcher activity with an empty extras bundle.
+            Intent intent2 = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Bundle extras2 = new Bundle();
+            intent2.putExtras(extras2);
+            context1.startActivity(intent2);
+        }
+
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.LISTFAV")) {
+            String dateString = String.valueOf(System.currentTimeMillis());
+            AppUtils.putPref(this.context, "RANDONTIME", dateString);
+        }
+
+
+
+        // Same VERSION gate as CHANGE_PICTURE, but it passes the "FAVWIDGET" extra instead.
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.CHANGE_PICTUREFAV")) {
+
+            String name= AppUtils.getPref(context1,"VERSION");
+            if(name==null || "".equals(name)){
+                Intent intent2 = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context1.startActivity(intent2);
+                return;
+            }
+
+            Intent intent2 = new Intent(context1, ProcessWidgetActivity.class);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Bundle extras2 = new Bundle();
+            extras2.putString("FAVWIDGET", "FAVWIDGET");
+            intent2.putExtras(extras2);
+
+            context1.startActivity(intent2);
+
+
+        }
+
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.SHAREFAV")) {
+
+
+            String fileName = AppUtils.getFavBitmapPath(this.context);
+            try {
+                File file = new File(fileName);
+                if (file.exists()) {
+                    AppUtils.shareImage(this.context, fileName);
+                }else{
+                    AppUtils.showToast(this.context.getApplicationContext(), this.context.getString(StringIds.widgetNoFav));
+                }
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+
+
+        }
+
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.CLIPBOARDFAV")) {
+
+              if (searchLogic == null) {
+                  searchLogic = new BLogicaBuscar(this.context, true, true);
+              }
+            if (dictionary == null)
+                dictionary = new WordListManager(this.context);
+            // The "FAV" key reads the entry that SaveFavoriteCallback stores for the favorites
+            // widget.
+            WordEntry data = dictionary.loadLastRandom(this.context,"FAV");
+            AppUtils.copyToClipboard(this.context, data);
+        }
+
+        // This branch only shows a toast and sets the star. Nothing is written to the favorites.
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.FAVORITEFAV")) {
+            if (searchLogic == null) {
+                searchLogic = new BLogicaBuscar(this.context, true, true);
+            }
+            AppUtils.showToast(this.context, "Favorite");
+
+
+            RemoteViews updateViews = new RemoteViews(context1.getPackageName(), LayoutIds.widget_demo);
+
+            updateViews.setImageViewResource(ViewIds.widget_button_fav,
+                    DrawableIds.btn_star_big_on);
+            WebWidgetProvider.pushWidgetUpdate(context1.getApplicationContext(), updateViews);
+
+
+        }
+
+        if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.OPENFAV")) {
+            Intent intent2 = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context1.startActivity(intent2);
+        }
+        // Skipped by the two early returns when VERSION is missing.
+        searchLogic=null;
+
+    }
+
+}
