@@ -6,8 +6,8 @@ import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.c.EntryType;
-import b.a.c.WordEntry;
+import app.search.model.EntryType;
+import app.search.model.WordEntry;
 
 import com.bravero.utilidades.StringUtils;
 
@@ -63,7 +63,7 @@ public class WordDao {
 				wordEntry = new WordEntry();
 				wordEntry.word = cursor.getString(0);
 				wordEntry.typedWord = cursor.getString(2);
-				wordEntry.date = cursor.getLong(1);
+				wordEntry.timestamp = cursor.getLong(1);
 				wordEntry.note = cursor.getString(3);
 				wordEntry.type = cursor.getString(4);
 				wordEntry.folder = cursor.getString(5);
@@ -118,7 +118,7 @@ public class WordDao {
                 WordEntry wordEntry = new WordEntry();
                 wordEntry.word = cursor.getString(0);
                 wordEntry.typedWord = cursor.getString(2);
-                wordEntry.date = cursor.getLong(1);
+                wordEntry.timestamp = cursor.getLong(1);
                 wordEntry.note = cursor.getString(3);
 				wordEntry.type = cursor.getString(4);
 				wordEntry.folder = cursor.getString(5);
@@ -182,7 +182,7 @@ public class WordDao {
 						sqlEscapeString(wordEntry.icon)+
 				"    " +
 				"WHERE FECHA_REGISTRO = "
-				+wordEntry.date+
+				+wordEntry.timestamp+
 				" and TIPO   like "
 				+
 				DatabaseUtils.
@@ -221,7 +221,7 @@ public class WordDao {
 				DatabaseUtils.
 						sqlEscapeString(wordEntry.word)+
 				" and FECHA_REGISTRO   like "
-				+wordEntry.date
+				+wordEntry.timestamp
 		);
 
 		// Example: a folder in "\" with date 5 moved to "\7\". Nested entries at "\5\9\" become
@@ -229,10 +229,10 @@ public class WordDao {
 		if(EntryType.CARPETA.toString().equals(wordEntry.type)) {
 			database.execSQL("update TAB_DATOS set CARPETA= " +
 					"replace(CARPETA," +
-					DatabaseUtils.sqlEscapeString(wordEntry.folder + wordEntry.date + "\\") +","+
+					DatabaseUtils.sqlEscapeString(wordEntry.folder + wordEntry.timestamp + "\\") +","+
 
 
-					DatabaseUtils.sqlEscapeString(carpetaDestino + wordEntry.date + "\\") +")" +
+					DatabaseUtils.sqlEscapeString(carpetaDestino + wordEntry.timestamp + "\\") +")" +
 					"    " +
 					"WHERE  TIPO   in  ("
 					+
@@ -247,7 +247,7 @@ public class WordDao {
 					"and CARPETA   like "
 					+
 					DatabaseUtils.
-							sqlEscapeString(wordEntry.folder + wordEntry.date + "\\%")
+							sqlEscapeString(wordEntry.folder + wordEntry.timestamp + "\\%")
 			);
 		}
 
@@ -283,7 +283,7 @@ public class WordDao {
 						sqlEscapeString(wordEntry.note)+
 				"    " +
 				"WHERE FECHA_REGISTRO = "
-				+wordEntry.date+
+				+wordEntry.timestamp+
 				" and TIPO   like "
 				+
 				DatabaseUtils.
@@ -322,7 +322,7 @@ public class WordDao {
 				"," +
 				DatabaseUtils.
 						sqlEscapeString(item.typedWord) +
-				",'"+(EntryType.HISTORIAL.toString().equals(tipo)?"S":"N")+"','"+(EntryType.FAVORITO.toString().equals(tipo)?"S":"N")+"',"+item.date+","
+				",'"+(EntryType.HISTORIAL.toString().equals(tipo)?"S":"N")+"','"+(EntryType.FAVORITO.toString().equals(tipo)?"S":"N")+"',"+item.timestamp+","
 				+DatabaseUtils.
 				sqlEscapeString(item.note) +
 				"," +
@@ -346,7 +346,7 @@ public class WordDao {
         open();
         database.execSQL("DELETE FROM TAB_DATOS  " +
                 "WHERE FECHA_REGISTRO = "
-                        +item.date+
+                        +item.timestamp+
                 " and TIPO   like "
 				+
 				DatabaseUtils.
@@ -381,7 +381,7 @@ public class WordDao {
 	public void deleteFolder(WordEntry item) {
 		open();
 
-		String carpetaFinal= item.folder+item.date+"\\%";
+		String carpetaFinal= item.folder+item.timestamp+"\\%";
 
 		database.execSQL("DELETE FROM TAB_DATOS  " +
 				"WHERE CARPETA like "

@@ -27,8 +27,8 @@ class BackupDialogListener implements DialogInterface.OnClickListener
 
             // From API 21 on, BackupPermissionListener makes the same call after the permission
             // outcome.
-            com.karumi.dexter.b_2.b(listener.activity.activity).a(Manifest.permission.READ_EXTERNAL_STORAGE).a(new BackupPermissionListener( this, which ))
-            .a();
+            com.karumi.dexter.Dexter.withActivity(listener.activity.activity).withPermission(Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new BackupPermissionListener( this, which ))
+            .check();
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.bravero.utilidades.AppUtils;
 import app.resids.StringIds;
 
-class BackupPermissionListener implements com.karumi.dexter.a.b.a_2
+class BackupPermissionListener implements com.karumi.dexter.listener.single.PermissionListener
 {
     final BackupDialogListener dialog;
     final int which;
@@ -17,22 +17,22 @@ class BackupPermissionListener implements com.karumi.dexter.a.b.a_2
     }
 
     @Override
-    public void a( com.karumi.dexter.a.c_2 deniedPermissionResponse )
+    public void onPermissionDenied( com.karumi.dexter.listener.PermissionDeniedResponse deniedPermissionResponse )
     {
         // A denial shows the msgBackupDenied text and skips the backup.
         AppUtils.showAlert("", dialog.listener.activity.getString(StringIds.msgBackupDenied), dialog.listener.activity.activity);
     }
 
     @Override
-    public void a( com.karumi.dexter.a.d_2 granted )
+    public void onPermissionGranted( com.karumi.dexter.listener.PermissionGrantedResponse granted )
     {
         // Neutral passes false to backupData; positive, or any other button, passes true.
         dialog.listener.activity.backupData(which != DialogInterface.BUTTON_NEUTRAL);
     }
 
     @Override
-    public void a( com.karumi.dexter.a.e request, com.karumi.dexter.o token )
+    public void onPermissionRationaleShouldBeShown( com.karumi.dexter.listener.PermissionRequest request, com.karumi.dexter.PermissionToken token )
     {
-        token.a();
+        token.continuePermissionRequest();
     }
 }

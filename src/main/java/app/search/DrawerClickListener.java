@@ -15,6 +15,6 @@ class DrawerClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Forwards every click to drawerLayout.e with the fixed argument 3.
-        this.activity.drawerLayout.e(3);
+        this.activity.drawerLayout.openDrawer(3);
     }
 }

@@ -16,7 +16,7 @@ class ExportClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        this.activity.drawerLayout.b();
+        this.activity.drawerLayout.closeDrawers();
         // drawerLayout.b runs first; the confirm dialog's buttons go to BackupDialogListener.
         AppUtils.showConfirmDialog(this.activity.activity, new BackupDialogListener(this));
     }

@@ -26,7 +26,7 @@ class FavoriteClickListener implements View.OnClickListener
             {
                 // The folder is set before saving, so the entry is saved with the current folder.
                 this.activity.searchLogic.currentDefinition.folder = this.activity.currentFolder;
-                this.activity.wordStore.save(this.activity.searchLogic.currentDefinition, false);
+                this.activity.wordStore.addFavorite(this.activity.searchLogic.currentDefinition, false);
                 this.activity.historyAdapter.notifyDataSetChanged();
                 this.activity.favoriteButton.setImageResource(AppSettings.favoriteIconRes);
                 this.activity.searchController.refresh();

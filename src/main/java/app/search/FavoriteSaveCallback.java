@@ -13,12 +13,12 @@ class FavoriteSaveCallback implements Callback
     }
 
     @Override
-    public Object call( Object data )
+    public Object onResult( Object data )
     {
         // data must be a WordEntry; only its folder is used, then the current folder's list is
         // reloaded.
         WordEntry folderEntry = (WordEntry)data;
-        activity.wordStore.moveToFolder(this.activity.selectedEntry, folderEntry.folder);
+        activity.wordStore.moveWord(this.activity.selectedEntry, folderEntry.folder);
         this.activity.loadFolderList(this.activity.currentFolder);
         return null;
     }

@@ -1,7 +1,6 @@
 package app.search;
 
 import app.search.model.Callback;
-import app.search.model.WordEntry;
 
 class FavoriteSyncCallback implements Callback
 {
@@ -13,13 +12,12 @@ class FavoriteSyncCallback implements Callback
     }
 
     @Override
-    public Object call( Object data )
+    public Object onResult( Object data )
     {
-        WordEntry folderEntry = (WordEntry)data;
-        // Only the note is copied from data onto the selected entry before saving and reloading
-        // the folder list.
-        this.activity.selectedEntry.note = folderEntry.note;
-        this.activity.wordStore.save(this.activity.selectedEntry);
+        // data is the note typed in the input dialog; it replaces the selected entry's note before
+        // saving and reloading the folder list.
+        this.activity.selectedEntry.note = (String)data;
+        this.activity.wordStore.updateFavorite(this.activity.selectedEntry);
         this.activity.loadFolderList(this.activity.currentFolder);
         return null;
     }

@@ -3,7 +3,7 @@ package app.search;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import b.a.c.WordEntry;
+import app.search.model.WordEntry;
 
 /**
  * Shows a random word definition on the first tab and hides the keyboard.
@@ -24,6 +24,6 @@ class HideKeyboardRunnable2 implements Runnable {
         // exists.
         InputMethodManager defaults = (InputMethodManager) activity.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (defaults != null)
-            defaults.hideSoftInputFromWindow(MainActivity.searchField.getWindowToken(), 0);
+            defaults.hideSoftInputFromWindow(MainActivity.searchBox.getWindowToken(), 0);
     }
 }

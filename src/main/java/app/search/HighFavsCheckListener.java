@@ -17,7 +17,7 @@ class HighFavsCheckListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged( CompoundButton compoundButton, boolean isChecked )
     {
         this.activity.highlightFavs = isChecked;
-        this.activity.drawerLayout.b();
+        this.activity.drawerLayout.closeDrawers();
 
         // Stored as the string "true" or "false" under "highFavs".
         AppUtils.putPref(this.activity.getApplicationContext(), "highFavs", String.valueOf(this.activity.highlightFavs));

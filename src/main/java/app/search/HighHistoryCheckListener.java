@@ -17,7 +17,7 @@ class HighHistoryCheckListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged( CompoundButton compoundButton, boolean isChecked )
     {
         this.activity.highlightHistory = isChecked;
-        this.activity.drawerLayout.b();
+        this.activity.drawerLayout.closeDrawers();
 
         // Stored as the string "true" or "false" under "highHist".
         AppUtils.putPref(this.activity.getApplicationContext(), "highHist", String.valueOf(this.activity.highlightHistory));

@@ -16,6 +16,6 @@ class OpenTabClickListener implements View.OnClickListener
     {
         // Tab 0 is selected before drawerLayout.b is called.
         this.activity.selectTab(0);
-        this.activity.drawerLayout.b();
+        this.activity.drawerLayout.closeDrawers();
     }
 }

@@ -17,7 +17,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // Runs for every button, including negative.
-        listener.activity.drawerLayout.b();
+        listener.activity.drawerLayout.closeDrawers();
 
         if ( which == DialogInterface.BUTTON_NEUTRAL || which == DialogInterface.BUTTON_POSITIVE)
         {
@@ -39,8 +39,8 @@ class PermissionDialogListener implements DialogInterface.OnClickListener
 
             // From API 21 on, StoragePermissionListener makes the same choice after the permission
             // outcome.
-            com.karumi.dexter.b_2.b(listener.activity.activity).a(Manifest.permission.READ_EXTERNAL_STORAGE)
-            .a(new StoragePermissionListener(this, which)).a();
+            com.karumi.dexter.Dexter.withActivity(listener.activity.activity).withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            .withListener(new StoragePermissionListener(this, which)).check();
         }
     }
 }

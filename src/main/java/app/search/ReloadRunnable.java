@@ -13,6 +13,6 @@ class ReloadRunnable implements Runnable
     public void run()
     {
         // Reloads wordStore, passing MainActivity's activity field.
-        this.activity.wordStore.load(this.activity.activity);
+        this.activity.wordStore.loadFavorites(this.activity.activity);
     }
 }

@@ -16,7 +16,7 @@ class ResetDialogListener implements DialogInterface.OnClickListener
     {
         if (which == DialogInterface.BUTTON_POSITIVE)
         {
-            this.activity.wordStore.clearAll();
+            this.activity.wordStore.clearFavoritesAndFolders();
             // "\\" is one backslash; the folder is reset before the header and folder list are
             // rebuilt.
             this.activity.currentFolder = "\\";

@@ -28,8 +28,8 @@ class ResultClickListener implements AdapterView.OnItemClickListener
             String term = cursor.getString(1);
 
             WordEntry wEntry = new WordEntry();
-            wEntry.dataOffset = cursor.getLong(2);
-            wEntry.dataLength = cursor.getLong(3);
+            wEntry.offset = cursor.getLong(2);
+            wEntry.length = cursor.getLong(3);
 
             this.activity.searchWithEntry(term,  wEntry);
         }

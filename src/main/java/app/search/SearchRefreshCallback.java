@@ -13,7 +13,7 @@ class SearchRefreshCallback implements Callback
     }
 
     @Override
-    public Object call( Object data )
+    public Object onResult( Object data )
     {
         this.activity.postRefresh();
 

@@ -16,6 +16,6 @@ class SecondTabClickListener implements View.OnClickListener
     {
         // Tab 1 is selected before drawerLayout.b is called.
         this.activity.selectTab(1);
-        this.activity.drawerLayout.b();
+        this.activity.drawerLayout.closeDrawers();
     }
 }

@@ -17,7 +17,7 @@ class ShowDateCheckListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged( CompoundButton compoundButton, boolean isChecked )
     {
         this.activity.showDate = isChecked;
-        this.activity.drawerLayout.b();
+        this.activity.drawerLayout.closeDrawers();
 
         // Key is "ShowDate" with a capital S, unlike the other flags; favourites and folder list
         // are both reloaded.

@@ -23,6 +23,6 @@ class ShowHeaderCheckListener implements CompoundButton.OnCheckedChangeListener
 
         AppUtils.putPref(this.activity.activity, "showHeader", String.valueOf(this.activity.searchLogic.showHeader));
 
-        this.activity.drawerLayout.b();
+        this.activity.drawerLayout.closeDrawers();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.bravero.utilidades.AppUtils;
 import app.resids.StringIds;
 
-class StoragePermissionListener implements com.karumi.dexter.a.b.a_2
+class StoragePermissionListener implements com.karumi.dexter.listener.single.PermissionListener
 {
     final PermissionDialogListener dialog;
     final int which;
@@ -17,14 +17,14 @@ class StoragePermissionListener implements com.karumi.dexter.a.b.a_2
     }
 
     @Override
-    public void a( com.karumi.dexter.a.c_2 deniedPermissionResponse )
+    public void onPermissionDenied( com.karumi.dexter.listener.PermissionDeniedResponse deniedPermissionResponse )
     {
         // Any denial shows the msgBackupDenied text with an empty first argument.
         AppUtils.showAlert("", dialog.listener.activity.getString(StringIds.msgBackupDenied), dialog.listener.activity.activity);
     }
 
     @Override
-    public void a( com.karumi.dexter.a.d_2 granted )
+    public void onPermissionGranted( com.karumi.dexter.listener.PermissionGrantedResponse granted )
     {
         // Once granted, neutral restores data; positive, or any other button, opens the file
         // picker.
@@ -39,8 +39,8 @@ class StoragePermissionListener implements com.karumi.dexter.a.b.a_2
     }
 
     @Override
-    public void a( com.karumi.dexter.a.e request, com.karumi.dexter.o token )
+    public void onPermissionRationaleShouldBeShown( com.karumi.dexter.listener.PermissionRequest request, com.karumi.dexter.PermissionToken token )
     {
-        token.a();
+        token.continuePermissionRequest();
     }
 }

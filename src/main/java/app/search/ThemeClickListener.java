@@ -29,7 +29,7 @@ class ThemeClickListener implements View.OnClickListener
             nextPage = 1;
         }
 
-        this.activity.drawerLayout.b();
+        this.activity.drawerLayout.closeDrawers();
         // The theme is applied 200 ms later.
         this.activity.drawerLayout.postDelayed(new DelayedPageRunnable(this, String.valueOf(nextPage)), 200);
     }

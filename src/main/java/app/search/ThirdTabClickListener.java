@@ -16,6 +16,6 @@ class ThirdTabClickListener implements View.OnClickListener
     {
         // Tab 2 is selected before drawerLayout.b is called.
         this.activity.selectTab(2);
-        this.activity.drawerLayout.b();
+        this.activity.drawerLayout.closeDrawers();
     }
 }

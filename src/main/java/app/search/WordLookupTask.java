@@ -2,7 +2,7 @@ package app.search;
 
 import android.util.Base64;
 
-import b.a.c.WordEntry;
+import app.search.model.WordEntry;
 
 import app.resids.BuildInfo;
 

@@ -357,11 +357,11 @@ public class BLogicaBuscar {
 		@Override
 		public void bindView(View theView, Context ctx, Cursor curs) {
 			TextView tvDesc = (TextView) theView.findViewById(ViewIds.adpDescrip);
-			// Colors are read from MainActivity.colorScheme on every bind, so scheme changes show
+			// Colors are read from MainActivity.appSettings on every bind, so scheme changes show
 			// on the next bind.
-			tvDesc.setTextColor(Color.parseColor(MainActivity.colorScheme.textColor));
+			tvDesc.setTextColor(Color.parseColor(MainActivity.appSettings.textColor));
 			String wordText = curs.getString(1);
-			theView.setBackgroundColor(Color.parseColor(MainActivity.colorScheme.backgroundColor));
+			theView.setBackgroundColor(Color.parseColor(MainActivity.appSettings.backgroundColor));
 			// The lycabgroup view is always hidden in suggestion rows.
 			theView.findViewById(ViewIds.lycabgroup).setVisibility(View.GONE);
 			tvDesc.setText(wordText);

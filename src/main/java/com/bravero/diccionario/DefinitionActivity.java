@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import dict.core.model.WordEntry;
+import app.search.model.WordEntry;
 import app.resids.LayoutIds;
 import app.resids.ViewIds;
 import com.bravero.utilidades.MyWebHTML;

@@ -32,7 +32,7 @@ class FavWidgetUpdater implements Runnable {
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle extras = new Bundle();
         // ProcessWidgetActivity reads these extras to decide what to render.
-        extras.putString("PALABRAWIDGETFAV", "RANDOMUSER");
+        extras.putString("FAVWIDGET", "FAVWIDGET");
         launchIntent.putExtras(extras);
         context.startActivity(launchIntent);
     }

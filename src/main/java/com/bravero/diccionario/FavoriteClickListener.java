@@ -17,7 +17,7 @@ class FavoriteClickListener implements View.OnClickListener {
                 && !activity.manager.isFavorite(activity, activity.searchLogic.currentDefinition.word)) {
             try {
                 activity.manager.addFavorite(activity.searchLogic.currentDefinition, true);
-                activity.favoriteButton.setImageResource(AppSettings.favoriteIcon);
+                activity.favoriteButton.setImageResource(AppSettings.favoriteIconRes);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -10,12 +10,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.resids.DrawableIds;
+import app.resids.DrawableIds;
 import app.resids.LayoutIds;
 import app.resids.ViewIds;
 import app.search.MainActivity;
-import base.search.model.EntryType;
-import base.search.model.WordEntry;
+import app.search.model.EntryType;
+import app.search.model.WordEntry;
 
 import com.bravero.utilidades.StringUtils;
 
@@ -75,7 +75,7 @@ public class HistoryAdapter extends BaseAdapter {
         TextView date = (TextView) vi.findViewById(ViewIds.txt_fecha_consultado);
         TextView definicion = (TextView) vi.findViewById(ViewIds.txt_nota);
 
-        txtTitulo.setText(items.get(position).name);
+        txtTitulo.setText(items.get(position).word);
         definicion.setText(items.get(position).note);
 
 

@@ -9,12 +9,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.resids.DrawableIds;
+import app.resids.DrawableIds;
 import app.resids.LayoutIds;
 import app.resids.ViewIds;
 import app.search.MainActivity;
-import base.search.model.EntryType;
-import base.search.model.WordEntry;
+import app.search.model.EntryType;
+import app.search.model.WordEntry;
 
 import com.bravero.utilidades.StringUtils;
 
@@ -69,7 +69,7 @@ public class HistoryArrayAdapter extends ArrayAdapter<WordEntry> {
 
         ImageView icon = (ImageView) vi.findViewById(ViewIds.imageView2);
 
-        txtTitle.setText(items.get(position).name);
+        txtTitle.setText(items.get(position).word);
         definicion.setText(items.get(position).note);
 
         // The date view is hidden entirely, not just left empty, when showDate is false.

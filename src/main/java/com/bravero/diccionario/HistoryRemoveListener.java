@@ -3,7 +3,7 @@ package com.bravero.diccionario;
 import android.os.Build;
 import android.view.View;
 
-import base.search.model.EntryType;
+import app.search.model.EntryType;
 
 import com.bravero.utilidades.ActionHolder;
 import com.bravero.utilidades.AppUtils;
@@ -42,7 +42,7 @@ class HistoryRemoveListener implements View.OnClickListener {
             String bitmapFavPath = AppUtils.getFavBitmapPath(adapter.context);
             File favBitmap = new File(bitmapFavPath);
             if (favBitmap.exists()) {
-                manager.clearLastRandom(adapter.context, "Fav");
+                manager.clearLastRandom(adapter.context, "FAV");
                 favBitmap.delete();
             }
             // The favourites widget is refreshed only on API 14 and later.

@@ -2,7 +2,7 @@ package com.bravero.diccionario;
 
 import android.util.Log;
 
-import app.search.common.Callback;
+import app.search.model.Callback;
 
 /**
  * Ignores the result and redraws the activity's word using the current loading flag.

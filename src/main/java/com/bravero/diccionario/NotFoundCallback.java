@@ -1,8 +1,8 @@
 package com.bravero.diccionario;
 
 import app.search.MainActivity;
-import dict.core.model.Callback;
-import dict.core.model.WordEntry;
+import app.search.model.Callback;
+import app.search.model.WordEntry;
 import app.resids.StringIds;
 
 class NotFoundCallback implements Callback {

@@ -2,7 +2,7 @@ package com.bravero.diccionario;
 
 import android.util.Log;
 
-import app.search.common.WordEntry;
+import app.search.model.WordEntry;
 import com.bravero.utilidades.AppUtils;
 import com.bravero.utilidades.Colors;
 import com.bravero.utilidades.StringUtils;

@@ -15,9 +15,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
-import org.sufficientlysecure.htmltextview.c_2;
+import org.sufficientlysecure.htmltextview.HtmlResImageGetter;
 
-import base.search.model.WordEntry;
+import app.search.model.WordEntry;
 
 import com.bravero.utilidades.ActionHolder;
 import com.bravero.utilidades.AppUtils;
@@ -115,8 +115,8 @@ public class ProcessWidgetActivity extends Activity {
 		try {
 			if (htmlView != null && logic !=null && logic.currentDefinition != null && logic.currentDefinition.toHtml() !=null) {
 				Log.i("mCargarPalabra", "pIsFav->" + "1");
-				htmlView.a(logic.currentDefinition.toHtml(),
-						new c_2(htmlView));
+				htmlView.setHtml(logic.currentDefinition.toHtml(),
+						new HtmlResImageGetter(htmlView));
 
 				saveBitmap(pIsFav);
 				setWidgetResult();

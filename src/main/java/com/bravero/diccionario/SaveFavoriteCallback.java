@@ -1,6 +1,6 @@
 package com.bravero.diccionario;
 
-import app.search.common.Callback;
+import app.search.model.Callback;
 
 /**
  * Saves the current definition under "FAV", shows it, and closes the activity. The widget's

@@ -8,15 +8,15 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
-import org.sufficientlysecure.htmltextview.c_2;
+import org.sufficientlysecure.htmltextview.HtmlResImageGetter;
 
-import app.common.resids.ColorIds;
-import app.common.resids.DrawableIds;
+import app.resids.ColorIds;
+import app.resids.DrawableIds;
 import app.resids.LayoutIds;
 import app.resids.StringIds;
 import app.resids.ViewIds;
-import base.search.model.Callback;
-import base.search.model.WordEntry;
+import app.search.model.Callback;
+import app.search.model.WordEntry;
 
 import com.bravero.utilidades.AppUtils;
 
@@ -48,8 +48,8 @@ public class ShareDialog extends Dialog {
         AppUtils.measureAndLayoutView(((Activity) activity).getWindowManager(), getContext(), textView);
         // The text view is measured and laid out before the HTML is set, so the content renders at
         // the window's size.
-        textView.a(item.toHtml(),
-                new c_2(textView));
+        textView.setHtml(item.toHtml(),
+                new HtmlResImageGetter(textView));
         setTitle(activity.getString(StringIds.txtWinComparte));
         acceptButton.setOnClickListener(new DismissClickListener(this, activity));
         cancelButton.setOnClickListener(new ShareCancelListener(this));

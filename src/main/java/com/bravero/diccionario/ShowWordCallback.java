@@ -1,6 +1,6 @@
 package com.bravero.diccionario;
 
-import dict.core.model.Callback;
+import app.search.model.Callback;
 
 class ShowWordCallback implements Callback {
     final DefinitionActivity activity;

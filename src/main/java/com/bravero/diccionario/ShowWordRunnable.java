@@ -2,7 +2,7 @@ package com.bravero.diccionario;
 
 import android.view.View;
 
-import dict.core.model.WordEntry;
+import app.search.model.WordEntry;
 
 class ShowWordRunnable implements Runnable {
     final DefinitionActivity activity;
@@ -19,6 +19,6 @@ class ShowWordRunnable implements Runnable {
     public void run() {
         activity.  progressBar.setVisibility(View.GONE);
         activity.  searchLogic.formatDefinition(word);
-        activity.   webView.setHtml(word.getShare(), new org.sufficientlysecure.htmltextview.c_2(activity.webView));
+        activity.   webView.setHtml(word.getShare(), new org.sufficientlysecure.htmltextview.HtmlResImageGetter(activity.webView));
     }
 }

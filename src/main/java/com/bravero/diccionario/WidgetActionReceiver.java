@@ -13,7 +13,7 @@ import app.resids.DrawableIds;
 import app.resids.LayoutIds;
 import app.resids.StringIds;
 import app.resids.ViewIds;
-import app.search.common.WordEntry;
+import app.search.model.WordEntry;
 import com.bravero.utilidades.ActionHolder;
 import com.bravero.utilidades.AppUtils;
 

@@ -16,9 +16,9 @@ import java.util.Random;
 import org.json.JSONException;
 
 import app.db.WordDao;
-import dict.core.model.EntryType;
-import dict.core.model.WordEntry;
-import dict.util.codec.Base64Codec;
+import app.search.model.EntryType;
+import app.search.model.WordEntry;
+import android.util.Base64;
 import com.bravero.utilidades.AppUtils;
 import com.bravero.utilidades.DictionaryBackup;
 import com.bravero.utilidades.StringUtils;
@@ -77,7 +77,7 @@ public class WordListManager {
     }
 
     /**
-     * Only entries whose type equals type can match; the word or typed_word must match ignoring
+     * Only entries whose type equals type can match; the word or typedWord must match ignoring
      * case. A null list gives false. Any exception, such as one from a null word, is logged and
      * also gives false.
      */
@@ -88,7 +88,7 @@ public class WordListManager {
 
                 for (int i = 0; i < theList.size(); i++) {
                     String _theWord = theList.get(i).word.toLowerCase();
-                    String _theTypedWord = theList.get(i).typed_word.toLowerCase();
+                    String _theTypedWord = theList.get(i).typedWord.toLowerCase();
 
                     if(type.equals(theList.get(i).type))
                     if (_theWord.equalsIgnoreCase(theWord.toLowerCase())
@@ -124,23 +124,23 @@ public class WordListManager {
     /**
      * Returns the folder rows first, then the favorite rows appended to that same list.
      */
-    public List<WordEntry> loadFavoritesAndFolders(Context theContext,String typed_word, boolean ini, String tag_name) {
+    public List<WordEntry> loadFavoritesAndFolders(Context theContext,String typedWord, boolean ini, String tag_name) {
         Log.e("CCC5", "cargando...1");
 
 
         if(theContext==null)return null;
-        List<WordEntry> res=db.listWords("%",typed_word,EntryType.CARPETA.toString());
-        List<WordEntry> res2=db.listWords("%",typed_word,EntryType.FAVORITO.toString());
+        List<WordEntry> res=db.listWords("%",typedWord,EntryType.CARPETA.toString());
+        List<WordEntry> res2=db.listWords("%",typedWord,EntryType.FAVORITO.toString());
         if(res2!=null && !res2.isEmpty())
         res.addAll(res2);
         return res;
     }
-    public List<WordEntry> loadFolders(Context theContext,String typed_word) {
+    public List<WordEntry> loadFolders(Context theContext,String typedWord) {
         Log.e("CCC5", "cargando...1");
 
 
         if(theContext==null)return null;
-        List<WordEntry> res=db.listWords("%",typed_word,EntryType.CARPETA.toString());
+        List<WordEntry> res=db.listWords("%",typedWord,EntryType.CARPETA.toString());
 
         return res;
     }
@@ -207,7 +207,7 @@ public class WordListManager {
             if (listHistory != null) {
                 for (int i = 0; i < listHistory.size(); i++) {
                     String theWord = listHistory.get(i).word;
-                    String theTypedWord = listHistory.get(i).typed_word;
+                    String theTypedWord = listHistory.get(i).typedWord;
 
 
                     if (theWord.equalsIgnoreCase(string.toLowerCase()) ||
@@ -315,7 +315,7 @@ public class WordListManager {
         WordEntry torem=null;
         if(theList!=null){
             for(int i=0;i<theList.size();i++){
-                if(theList.get(i).id==val.id && theList.get(i).type.equals(val.type)){
+                if(theList.get(i).timestamp==val.timestamp && theList.get(i).type.equals(val.type)){
                     torem=theList.get(i);
                     break;
                 }
@@ -411,7 +411,7 @@ public class WordListManager {
                 if (split[i] != null && split[i].trim().length() > 0) {
                     WordEntry dts = new WordEntry();
                     dts.word = split[i];
-                    dts.typed_word = split[i];
+                    dts.typedWord = split[i];
                     dts.setHtml(s.getString(split[i], ""));
                     if (dts.getHtml() != null && dts.getHtml().length() > 0) {
                         listaHist.add(dts);
@@ -433,7 +433,7 @@ public class WordListManager {
      if (listFavorites != null) {
          for (int i = 0; i < listFavorites.size(); i++) {
              if (listFavorites.get(i).word.toLowerCase().equals(card.word.toLowerCase())) {
-                 listFavorites.get(i).date=card.date;
+                 listFavorites.get(i).timestamp=card.timestamp;
                  break;
              }
          }
@@ -480,7 +480,7 @@ public class WordListManager {
         if (listHistory != null) {
             for (int i = 0; i < listHistory.size(); i++) {
                 if (listHistory.get(i).word.toLowerCase().equals(card.word.toLowerCase())) {
-                    listHistory.get(i).date=card.date;
+                    listHistory.get(i).timestamp=card.timestamp;
                     break;
                 }
             }
@@ -568,14 +568,14 @@ else if(palabras.size()==1){
                 Random aleatorio = new Random();
                 // Select a random entry, skipping the one matching the suggestion
                 WordEntry cartaDuplicada = null;
-                // If several entries match the suggestion's typed_word, only the last one found is
+                // If several entries match the suggestion's typedWord, only the last one found is
                 // removed.
                 if (suggestion != null) {
                     for (WordEntry _card : palabras) {
                         if (
-                                suggestion.typed_word != null &&
-                        _card.typed_word != null &&
-                                        suggestion.typed_word.equalsIgnoreCase(_card.typed_word)
+                                suggestion.typedWord != null &&
+                        _card.typedWord != null &&
+                                        suggestion.typedWord.equalsIgnoreCase(_card.typedWord)
                         )
                             cartaDuplicada = _card;
                     }
@@ -625,14 +625,14 @@ else if(palabras.size()==1){
      */
     public void saveLastRandom(Context context, String session_name, WordEntry entry) {
         AppUtils.putPref(context, "UltimoAleatorioCab" + session_name, entry.word);
-        AppUtils.putPref(context, "UltimoAleatorioCabIngresado" + session_name, entry.typed_word);
+        AppUtils.putPref(context, "UltimoAleatorioCabIngresado" + session_name, entry.typedWord);
         try {
-            AppUtils.putPref(context, "UltimoAleatorioHtml" + session_name, Base64Codec.encodeToString(entry.getHtml().getBytes("UTF8"), 0));
+            AppUtils.putPref(context, "UltimoAleatorioHtml" + session_name, Base64.encodeToString(entry.getHtml().getBytes("UTF8"), 0));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         AppUtils.putPref(context, "UltimoAleatorioOffset" + session_name, String.valueOf(entry.offset));
-        AppUtils.putPref(context, "UltimoAleatorioSize" + session_name, String.valueOf(entry.size));
+        AppUtils.putPref(context, "UltimoAleatorioSize" + session_name, String.valueOf(entry.length));
 
         PageFormatter.formatPage(true,entry,null);
         AppUtils.putPref(context, "UltimoAleatorioShare" + session_name, entry.getShare());
@@ -648,10 +648,10 @@ else if(palabras.size()==1){
         WordEntry card = new WordEntry();
 
         card.word = AppUtils.getPref(context, "UltimoAleatorioCab" + session_name);
-        card.typed_word = AppUtils.getPref(context, "UltimoAleatorioCabIngresado" + session_name);
-        if (!StringUtils.isNotEmpty(card.typed_word)) return null;
+        card.typedWord = AppUtils.getPref(context, "UltimoAleatorioCabIngresado" + session_name);
+        if (!StringUtils.isNotEmpty(card.typedWord)) return null;
         try {
-            card.setHtml(new String(Base64Codec.decode(
+            card.setHtml(new String(Base64.decode(
                     AppUtils.getPref(context, "UltimoAleatorioHtml" + session_name).getBytes(),
                     0)));
 
@@ -663,7 +663,7 @@ else if(palabras.size()==1){
 
         if (!StringUtils.isNotEmpty(pref)) pref = "0";
         card.offset = Long.valueOf(pref);
-        card.size = Long.valueOf(AppUtils.getPref(context, "UltimoAleatorioSize" + session_name));
+        card.length = Long.valueOf(AppUtils.getPref(context, "UltimoAleatorioSize" + session_name));
         card.setShare(AppUtils.getPref(context, "UltimoAleatorioShare" + session_name));
 
 
@@ -686,9 +686,9 @@ else if(palabras.size()==1){
         long id;
         if (EntryType.CARPETA.equals(card.type)) {
 
-            id = card.id;
+            id = card.timestamp;
         } else {
-            id = card.id;
+            id = card.timestamp;
         }
         return id;
     }

@@ -41,12 +41,12 @@ import java.util.List;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import app.search.words.Callback;
-import app.search.words.WordEntry;
+import app.search.model.Callback;
+import app.search.model.WordEntry;
 import app.resids.StringIds;
 import app.resids.DrawableIds;
 import app.resids.ColorIds;
-import app.markup.MarkupConverter;
+import org.jsoup.Jsoup;
 
 @SuppressLint ({ "InlinedApi", "SdCardPath", "NewApi" })
 public class AppUtils {
@@ -99,7 +99,7 @@ public class AppUtils {
         if (wordE.getContent().length() < 5) {
             return;
         }
-        String copyWord = MarkupConverter.parse(wordE.getContent()).text();
+        String copyWord = Jsoup.parse(wordE.getContent()).text();
         if (copyWord == null) {
             return;
         }

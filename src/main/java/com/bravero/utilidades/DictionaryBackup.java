@@ -46,7 +46,7 @@ public class DictionaryBackup {
                                 jo.put("word", entries.get(i).word);
                                 jo.put("html", entries.get(i).getHtml());
                                 jo.put("nombreIngresado", entries.get(i).typedWord);
-                                jo.put("horabusqueda", entries.get(i).searchTime);
+                                jo.put("horabusqueda", entries.get(i).timestamp);
                                 jo.put("nota", entries.get(i).note);
                                 jo.put("carpeta", entries.get(i).folder);
                                 jo.put("tipo", entries.get(i).type);
@@ -165,7 +165,7 @@ public class DictionaryBackup {
                                 dSearchItem.word = jo.getString("word");
                                 dSearchItem.setHtml(jo.optString("html", ""));
                                 dSearchItem.typedWord = jo.optString("nombreIngresado", null);
-                                dSearchItem.searchTime = jo.optLong("horabusqueda", 0L);
+                                dSearchItem.timestamp = jo.optLong("horabusqueda", 0L);
                                 dSearchItem.note = jo.optString("nota", "");
                                 dSearchItem.folder = jo.optString("carpeta", "");
                                 dSearchItem.type = jo.optString("tipo", "");
@@ -293,10 +293,10 @@ Log.i("mExportarData", serialized);
                 	// Completes what the stored entry lacks: the type becomes FAVORITO and the
                 	// folder a single backslash.
                 	if (!StringUtils.isNotEmpty(entry.type)) entry.type = EntryType.FAVORITO.toString();
-			if (entry.searchTime == 0) {
+			if (entry.timestamp == 0) {
 				// The 1 ms pause gives each filled-in entry a later search time than the one
 				// before, so entries without a stored time never share a timestamp.
-				entry.searchTime = System.currentTimeMillis();
+				entry.timestamp = System.currentTimeMillis();
 				try {
 					Thread.sleep(1);
 				} catch (InterruptedException e) {
@@ -329,8 +329,8 @@ Log.i("mExportarData", serialized);
                 }
                 for(WordEntry entry:lista) {
                 	if (!StringUtils.isNotEmpty(entry.type)) entry.type = EntryType.HISTORIAL.toString();
-			if (entry.searchTime == 0) {
-				entry.searchTime = System.currentTimeMillis();
+			if (entry.timestamp == 0) {
+				entry.timestamp = System.currentTimeMillis();
 				try {
 					Thread.sleep(1);
 				} catch (InterruptedException e) {

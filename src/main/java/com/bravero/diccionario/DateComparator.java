@@ -1,0 +1,13 @@
+package com.bravero.diccionario;
+
+import java.util.Comparator;
+
+import app.search.model.WordEntry;
+
+/** Orders entries by time, newest first. */
+public class DateComparator implements Comparator<WordEntry> {
+	@Override
+	public int compare(WordEntry a, WordEntry b) {
+		return Long.compare(b.timestamp, a.timestamp);
+	}
+}

@@ -1,0 +1,11 @@
+package com.bravero.diccionario;
+
+import app.search.model.WordEntry;
+
+/** Orders entries by time, oldest first. */
+public class DateDescortComparator extends DateComparator {
+	@Override
+	public int compare(WordEntry a, WordEntry b) {
+		return super.compare(b, a);
+	}
+}

@@ -1,0 +1,5 @@
+package com.bravero.diccionario;
+
+/** Holder of a search's result parameters. */
+public class Parametro {
+}
