@@ -124,6 +124,7 @@ public class MainActivity extends Activity {
 		notFoundUrl = service + "/consultar?v=1";
 
 		searchLogic = new BLogicaBuscar(this, false);
+		searchLogic.loadIndex();
 		searchLogic.setWordListener(new Callback() {
 			@Override
 			public Object onResult(Object result) {
