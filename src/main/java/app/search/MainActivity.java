@@ -135,9 +135,7 @@ public class MainActivity extends Activity {
 		});
 		searchLogic.setDefinitionListener(new SearchRefreshCallback(this));
 		wordStore = new WordListManager(this);
-		wordStore.loadHistory(this);
-		new ReloadRunnable(this).run();
-		wordStore.listHistory = wordStore.loadHistoryWords(this, true, null);
+		mergeSavedLists();
 		showDate = Boolean.valueOf(AppUtils.getPref(this, "ShowDate"));
 		highlightFavs = Boolean.valueOf(AppUtils.getPref(this, "highFavs"));
 		highlightHistory = Boolean.valueOf(AppUtils.getPref(this, "highHist"));
@@ -463,6 +461,24 @@ public class MainActivity extends Activity {
 		folderBack.setVisibility(currentFolder.length() > 1 ? View.VISIBLE : View.GONE);
 	}
 
+	/**
+	 * Merges the history and favourites kept in the backup file and in the old preference lists
+	 * into the database, then reads the history.
+	 */
+	void mergeSavedLists() {
+		new ReloadRunnable(this).run();
+		long time = System.currentTimeMillis();
+		for (WordEntry favorite : wordStore.loadFavorites(this)) {
+			favorite.timestamp = time++;
+			try {
+				wordStore.addFavorite(favorite, false);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		wordStore.listHistory = wordStore.loadHistoryWords(this, false, null);
+	}
+
 	/** The entries the backup holds: all the history, and every folder and favourite. */
 	List<WordEntry> allFavorites() {
 		return wordStore.loadFavoritesAndFolders(this, "%", false, null);
@@ -490,9 +506,7 @@ public class MainActivity extends Activity {
 			AppUtils.showMessageDialog(this, getString(StringIds.msgBackupNotFound));
 			return;
 		}
-		wordStore.loadHistory(this);
-		wordStore.loadFavorites(this);
-		wordStore.listHistory = wordStore.loadHistoryWords(this, false, null);
+		mergeSavedLists();
 		loadFavoritesAsync();
 		loadFolderList(currentFolder);
 		AppUtils.showMessageDialog(this, getString(StringIds.msgRestoreSuccess));

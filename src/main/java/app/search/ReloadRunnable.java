@@ -13,6 +13,6 @@ class ReloadRunnable implements Runnable
     public void run()
     {
         // Reloads wordStore, passing MainActivity's activity field.
-        this.activity.wordStore.loadFavorites(this.activity.activity);
+        this.activity.wordStore.loadHistory(this.activity.activity);
     }
 }
