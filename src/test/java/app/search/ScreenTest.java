@@ -20,9 +20,17 @@ import com.bravero.diccionario.AppSettings;
 public abstract class ScreenTest {
 
     @Before
-    public void runSearchesInPlace() {
+    public void runSearchesInPlace() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppSettings.onlineSearch = false;
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the first test's folders for good; each test has its own. */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static MainActivity start() {
