@@ -345,9 +345,9 @@ public class MainActivity extends Activity {
 		searchBox.post(new DismissDropdownRunnable(this));
 	}
 
-	/** Shows the definition loaded last again, with the current settings. */
+	/** Shows the offline definition loaded last again, with the current settings. */
 	public void refreshIfLoaded() {
-		if (searchLogic.currentDefinition != null) {
+		if (searchLogic.currentDefinition != null && searchLogic.currentDefinition.length > 0) {
 			searchWithEntry(currentWord, searchLogic.currentDefinition);
 		}
 	}
