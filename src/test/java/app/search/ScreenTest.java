@@ -45,11 +45,11 @@ public abstract class ScreenTest {
     }
 
     /** Runs what is due now and what the screen posts within a second. */
-    static void settle() {
+    public static void settle() {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
