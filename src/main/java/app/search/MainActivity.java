@@ -128,7 +128,6 @@ public class MainActivity extends Activity {
 		searchLogic.setWordListener(new Callback() {
 			@Override
 			public Object onResult(Object result) {
-				searchLogic.currentDefinition.typedWord = currentWord;
 				saveFavoriteEntry(searchLogic.currentDefinition);
 				return null;
 			}

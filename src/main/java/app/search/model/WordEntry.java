@@ -7,7 +7,6 @@ package app.search.model;
 public class WordEntry {
 	public String word;
 	public String typedWord;
-	public String query;
 	/** Time of the search or of the save; also the FECHA_REGISTRO key of the row. */
 	public long timestamp;
 	public long offset;

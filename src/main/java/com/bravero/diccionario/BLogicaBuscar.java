@@ -887,7 +887,7 @@ public class BLogicaBuscar {
 				wd.length = ByteUtils.readUInt(data, offset);
 				offset += 4;
 				wd.timestamp = System.currentTimeMillis();
-				wd.query = wd.word;
+				wd.typedWord = wd.word;
 				if (wd.length < Runtime.getRuntime().freeMemory()) {
 					break;
 				}
@@ -1034,7 +1034,7 @@ public class BLogicaBuscar {
 					wd1.offset = ByteUtils.readUInt(data, end + 1);
 					wd1.length = ByteUtils.readUInt(data, end + 1 + 4);
 					wd1.timestamp = System.currentTimeMillis();
-					wd1.query = uniqueteWord;
+					wd1.typedWord = uniqueteWord;
 					return wd1;
 				}
 				// word, '\0' and the two 4-byte fields
@@ -1115,7 +1115,7 @@ public class BLogicaBuscar {
 					wd1.offset = ByteUtils.readUInt(data, end + 1);
 					wd1.length = ByteUtils.readUInt(data, end + 1 + 4);
 					wd1.timestamp = System.currentTimeMillis();
-					wd1.query = uniqueteWord;
+					wd1.typedWord = uniqueteWord;
 					return wd1;
 				}
 				offset = end + 1 + 4 + 4;
@@ -1268,7 +1268,7 @@ public class BLogicaBuscar {
 					entry.word = lastQuery;
 					entry.offset = value[0];
 					entry.length = value[1];
-					entry.query = lastQuery;
+					entry.typedWord = lastQuery;
 					entry.timestamp = System.currentTimeMillis();
 					
 					crcStream.close();
@@ -1354,7 +1354,7 @@ public class BLogicaBuscar {
 							tmp.word = lastQuery;
 							tmp.offset = result.offset;
 							tmp.length = result.length;
-							tmp.query = lastQuery;
+							tmp.typedWord = lastQuery;
 							
 						
 						

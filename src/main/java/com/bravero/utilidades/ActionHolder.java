@@ -48,7 +48,8 @@ public class ActionHolder {
 				.setData(Uri.fromFile(new File(bitmapPath)).buildUpon().fragment(String.valueOf(nonce)).build());
 		views.setRemoteAdapter(ViewIds.listViewWidget, list);
 		views.setPendingIntentTemplate(ViewIds.listViewWidget, action(context, "LIST" + suffix));
-		AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, provider), views);
+		AppWidgetManager manager = AppWidgetManager.getInstance(context);
+		manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, provider)), views);
 	}
 
 	private static PendingIntent action(Context context, String name) {
