@@ -23,7 +23,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.resids.ViewIds;
-import app.search.model.WordEntry;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends ScreenTest {

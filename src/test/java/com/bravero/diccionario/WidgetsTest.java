@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.resids.DrawableIds;
 import app.resids.LayoutIds;
 import app.resids.StringIds;
 import app.resids.ViewIds;
