@@ -124,23 +124,23 @@ public class WordListManager {
     /**
      * Returns the folder rows first, then the favorite rows appended to that same list.
      */
-    public List<WordEntry> loadFavoritesAndFolders(Context theContext,String typedWord, boolean ini, String tag_name) {
+    public List<WordEntry> loadFavoritesAndFolders(Context theContext,String typed_word, boolean ini, String tag_name) {
         Log.e("CCC5", "cargando...1");
 
 
         if(theContext==null)return null;
-        List<WordEntry> res=db.listWords("%",typedWord,EntryType.CARPETA.toString());
-        List<WordEntry> res2=db.listWords("%",typedWord,EntryType.FAVORITO.toString());
+        List<WordEntry> res=db.listWords("%",typed_word,EntryType.CARPETA.toString());
+        List<WordEntry> res2=db.listWords("%",typed_word,EntryType.FAVORITO.toString());
         if(res2!=null && !res2.isEmpty())
         res.addAll(res2);
         return res;
     }
-    public List<WordEntry> loadFolders(Context theContext,String typedWord) {
+    public List<WordEntry> loadFolders(Context theContext,String typed_word) {
         Log.e("CCC5", "cargando...1");
 
 
         if(theContext==null)return null;
-        List<WordEntry> res=db.listWords("%",typedWord,EntryType.CARPETA.toString());
+        List<WordEntry> res=db.listWords("%",typed_word,EntryType.CARPETA.toString());
 
         return res;
     }
