@@ -478,13 +478,9 @@ public class MainActivity extends Activity {
 		wordStore.listHistory = wordStore.loadHistoryWords(this, false, null);
 	}
 
-	/** The entries the backup holds: all the history, and every folder and favourite. */
-	List<WordEntry> allFavorites() {
-		return wordStore.loadFavoritesAndFolders(this, "%", false, null);
-	}
-
+	/** Writes all the history and every folder and favourite to the backup and offers the file. */
 	public void backupData(boolean external) {
-		new DictionaryBackup().saveBackup(this, wordStore.loadHistoryWords(this, false, null), allFavorites());
+		new DictionaryBackup().saveBackup(this, wordStore.loadHistoryWords(this, false, null), wordStore.loadFavoritesAndFolders(this, "%", false, null));
 		if (external) {
 			DictionaryBackup.backupToExternal(this);
 		}
@@ -630,9 +626,9 @@ public class MainActivity extends Activity {
 		} else if (id == ViewIds.MnuOpc3) {
 			speakOrStop(currentWord);
 		} else if (id == ViewIds.MnuOpc4) {
-			new HideKeyboardRunnable2(new DelayedClickListener(this)).run();
+			findViewById(ViewIds.btnRandomWord).performClick();
 		} else if (id == ViewIds.MnuOpc6) {
-			new ReportClickListener(this).onClick(null);
+			findViewById(ViewIds.txtReportWord).performClick();
 		} else if (id == ViewIds.MnuOpc7) {
 			startActivity(AppUtils.makeComponentIntent(this, "AboutActivity"));
 		} else if (id == ViewIds.MnuOpc8) {
