@@ -43,12 +43,18 @@ public class WordDaoTest {
         return words;
     }
 
-    @Test
-    public void movingAFolderMovesEverythingNestedInIt() {
+    /** Folder "Animales" (date 5) holding folder "Perros" (date 9) holding the favourite "perro". */
+    WordEntry nestedFolders() {
         WordEntry animals = entry("Animales", "\\", FOLDER, 5);
         dao.insert(animals, FOLDER);
         dao.insert(entry("Perros", "\\5\\", FOLDER, 9), FOLDER);
         dao.insert(entry("perro", "\\5\\9\\", FAVOURITE, 11), FAVOURITE);
+        return animals;
+    }
+
+    @Test
+    public void movingAFolderMovesEverythingNestedInIt() {
+        WordEntry animals = nestedFolders();
         dao.insert(entry("Zoo", "\\", FOLDER, 7), FOLDER);
         dao.moveToFolder(animals, "\\7\\");
         assertEquals(List.of("Zoo"), contents("\\"));
@@ -59,10 +65,7 @@ public class WordDaoTest {
 
     @Test
     public void deletingAFolderDeletesWhatIsNestedButNotItsNeighbours() {
-        WordEntry animals = entry("Animales", "\\", FOLDER, 5);
-        dao.insert(animals, FOLDER);
-        dao.insert(entry("Perros", "\\5\\", FOLDER, 9), FOLDER);
-        dao.insert(entry("perro", "\\5\\9\\", FAVOURITE, 11), FAVOURITE);
+        WordEntry animals = nestedFolders();
         dao.insert(entry("gato", "\\5\\", FAVOURITE, 12), FAVOURITE);
         dao.insert(entry("casa", "\\", FAVOURITE, 13), FAVOURITE);
         dao.insert(entry("Casa5", "\\", FOLDER, 50), FOLDER);
