@@ -95,15 +95,17 @@ public class MainScreenTest extends ScreenTest {
     }
 
     @Test
-    public void randomWordButtonShowsAnEntry() {
+    public void randomWordButtonShowsAWholeEntryAndAddsItToHistory() throws Exception {
         MainActivity activity = start();
-        for (int i = 0; i < 30 && activity.wordStore.listHistory.isEmpty(); i++) {
+        for (int press = 1; press <= 8; press++) {
             activity.lastDefinition = null;
             activity.findViewById(ViewIds.btnRandomWord).performClick();
             waitFor(() -> activity.lastDefinition != null);
+            String word = MainActivity.searchBox.getText().toString();
+            assertTrue(word, com.bravero.diccionario.BLogicaBuscarTest.dictionaryWords().contains(word));
+            assertTrue(activity.wordStore.listHistory.stream().anyMatch(entry -> entry.word.equals(word)));
+            assertTrue(definition(activity).toLowerCase().startsWith(word));
         }
-        String word = activity.wordStore.listHistory.get(0).word;
-        assertTrue(definition(activity).toLowerCase().startsWith(word));
     }
 
     @Test

@@ -867,8 +867,9 @@ public class BLogicaBuscar {
 			offset = fin + 1;
 			offset += 8;
 
-			// Records are parsed until one has a definition length below the free heap. If none
-			// does, the last parsed record is returned, or null if none was parsed.
+			// Records are parsed until one is a whole entry of the index (its word with that word's
+			// offset and length) with a definition length below the free heap. If none is, another
+			// window is drawn.
 			while (offset < data.length) {
 				fin = offset;
 				while (fin < data.length) {
@@ -888,17 +889,17 @@ public class BLogicaBuscar {
 				offset += 4;
 				wd.timestamp = System.currentTimeMillis();
 				wd.typedWord = wd.word;
-				if (wd.length < Runtime.getRuntime().freeMemory()) {
-					break;
+				WordEntry entry = lookupWord(wd.word);
+				if (entry != null && entry.offset == wd.offset && entry.length == wd.length
+						&& wd.length < Runtime.getRuntime().freeMemory()) {
+					return wd;
 				}
 			}
-
-			return wd;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return wd;
+		return randomWord();
 	}
 
 	/** Look up the synonym line of a word in the synonym data file. */

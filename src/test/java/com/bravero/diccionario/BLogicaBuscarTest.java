@@ -44,6 +44,15 @@ public class BLogicaBuscarTest {
         };
     }
 
+    /** The words of the sample dictionary's source. */
+    public static List<String> dictionaryWords() throws Exception {
+        List<String> words = new ArrayList<>();
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("tools/diccionario.txt"))) {
+            words.add(line.split("\\|")[0]);
+        }
+        return words;
+    }
+
     WordEntry search(String word) {
         logic.searchWord(word, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,16 +131,13 @@ public class BLogicaBuscarTest {
     }
 
     @Test
-    public void randomWordIsARealEntry() throws Exception {
-        // The random window may start inside a record's numbers and misread it, so a few draws
-        // are allowed; most give an entry of the index.
-        List<String> words = suggestions("a");
-        words.addAll(List.of("book", "canto", "casa", "gato", "leer", "perro", "water"));
-        WordEntry random = null;
-        for (int i = 0; i < 50 && (random == null || !words.contains(random.word)); i++) {
-            random = logic.randomWordDefinition();
+    public void everyRandomDrawIsAWholeEntryWithItsOwnDefinition() throws Exception {
+        List<String> words = dictionaryWords();
+        for (int i = 0; i < 300; i++) {
+            WordEntry random = logic.randomWordDefinition();
+            assertTrue(random.word, words.contains(random.word));
         }
-        assertTrue(words.contains(random.word));
+        WordEntry random = logic.randomWordDefinition();
         logic.searchWord(random.word, random);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logic.currentDefinition.getDefinition().contains("<title>" + random.word + "</title>"));

@@ -60,15 +60,9 @@ public class WidgetsTest extends ScreenTest {
 
     /** Runs the renderer the update or button started, until it has drawn a word. */
     void render(Intent request, boolean favourite) {
-        File image = new File(favourite ? AppUtils.getFavBitmapPath(app) : AppUtils.getBitmapPath(app));
-        image.delete();
-        for (int i = 0; i < 30 && !image.exists(); i++) {
-            ProcessWidgetActivity renderer = Robolectric.buildActivity(ProcessWidgetActivity.class, request).setup().get();
-            waitFor(renderer::isFinishing);
-            if (favourite) {
-                return;
-            }
-        }
+        new File(favourite ? AppUtils.getFavBitmapPath(app) : AppUtils.getBitmapPath(app)).delete();
+        ProcessWidgetActivity renderer = Robolectric.buildActivity(ProcessWidgetActivity.class, request).setup().get();
+        waitFor(renderer::isFinishing);
     }
 
     int widget(Class<? extends android.appwidget.AppWidgetProvider> provider) {
@@ -88,14 +82,19 @@ public class WidgetsTest extends ScreenTest {
     }
 
     @Test
-    public void randomWidgetUpdateRendersAWordAndKeepsItAsLastPick() {
+    public void randomWidgetUpdateAndNewWordRenderAWholeWordAndKeepItAsLastPick() throws Exception {
         int id = widget(WebWidgetProvider.class);
         Intent request = started();
         assertEquals("RANDOMUSER", request.getStringExtra("PALABRAWIDGET"));
-        render(request, false);
-        assertTrue(new File(AppUtils.getBitmapPath(app)).length() > 0);
-        String word = AppUtils.getPref(app, "UltimoAleatorioCab");
-        assertTrue(android.text.Html.fromHtml(AppUtils.getPref(app, "UltimoAleatorioShare"), 0).toString().contains(word));
+        for (int press = 0; press < 8; press++) {
+            render(request, false);
+            assertTrue(new File(AppUtils.getBitmapPath(app)).length() > 0);
+            String word = AppUtils.getPref(app, "UltimoAleatorioCab");
+            assertTrue(word, BLogicaBuscarTest.dictionaryWords().contains(word));
+            assertTrue(android.text.Html.fromHtml(AppUtils.getPref(app, "UltimoAleatorioShare"), 0).toString().contains(word));
+            send("CHANGE_PICTURE");
+            request = started();
+        }
         View views = shadowOf(widgets).getViewFor(id);
         assertTrue(views.findViewById(ViewIds.widget_button_random).hasOnClickListeners());
     }
