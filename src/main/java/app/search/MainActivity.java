@@ -264,12 +264,12 @@ public class MainActivity extends Activity {
 		super.onDestroy();
 	}
 
-	/** Text handed on by another app under "PROCESS_TEXT" is searched at once. */
+	/** Text handed on by another app under "PROCESS_TEXT" is searched at once, lowercased as the search button does. */
 	void handleProcessText(Intent intent) {
 		String text = intent.getStringExtra("PROCESS_TEXT");
 		if (text != null && text.trim().length() > 0) {
 			setSearchText(text.trim());
-			searchWithEntry(text.trim(), null);
+			searchWithEntry(text.trim().toLowerCase(), null);
 		}
 	}
 

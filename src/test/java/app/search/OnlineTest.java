@@ -79,6 +79,13 @@ public class OnlineTest extends ScreenTest {
     }
 
     @Test
+    public void capitalisedTextFromAnotherAppIsSearchedAsTheButtonSearchesIt() {
+        MainActivity activity = start(new android.content.Intent().putExtra("PROCESS_TEXT", "Tuit"));
+        waitFor(() -> definition(activity).contains("red social de mensajes breves"));
+        assertTrue(definition(activity), definition(activity).contains("red social de mensajes breves"));
+    }
+
+    @Test
     public void wordTheServiceDoesNotKnowShowsNotFound() {
         MainActivity activity = start();
         search(activity, "xyzzy");

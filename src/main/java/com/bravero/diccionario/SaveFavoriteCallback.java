@@ -3,7 +3,7 @@ package com.bravero.diccionario;
 import app.search.model.Callback;
 
 /**
- * Saves the current definition under "FAV", shows it, and closes the activity. The widget's
+ * Shows the current definition, saves it under "FAV", and closes the activity. The widget's
  * CLIPBOARDFAV action reads that entry back.
  */
 class SaveFavoriteCallback implements Callback {
@@ -19,9 +19,9 @@ class SaveFavoriteCallback implements Callback {
     @Override
     public Object onResult(Object result) {
 
+        activity.showWord(true);
         dictionary.saveLastRandom(activity.appContext, "FAV", activity.logic.currentDefinition);
 
-        activity.showWord(true);
         activity.finish();
 
         return null;

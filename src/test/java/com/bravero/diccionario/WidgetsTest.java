@@ -58,11 +58,12 @@ public class WidgetsTest extends ScreenTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Runs the renderer the update or button started, until it has drawn a word. */
-    void render(Intent request, boolean favourite) {
+    /** Runs the renderer the update or button started, until it has drawn a word; gives the drawn text. */
+    String render(Intent request, boolean favourite) {
         new File(favourite ? AppUtils.getFavBitmapPath(app) : AppUtils.getBitmapPath(app)).delete();
         ProcessWidgetActivity renderer = Robolectric.buildActivity(ProcessWidgetActivity.class, request).setup().get();
         waitFor(renderer::isFinishing);
+        return ((android.widget.TextView) renderer.rootLayout.getChildAt(0)).getText().toString();
     }
 
     int widget(Class<? extends android.appwidget.AppWidgetProvider> provider) {
@@ -148,12 +149,15 @@ public class WidgetsTest extends ScreenTest {
         assertEquals(app.getString(StringIds.widgetNoFav), ShadowToast.getTextOfLatestToast());
         favourites("perro", "gato");
         int id = widget(WebWidgetProviderFav.class);
-        render(started(), true);
+        String drawn = render(started(), true);
+        String word = AppUtils.getPref(app, "UltimoAleatorioCabFAV");
+        assertTrue(drawn, drawn.contains(word.equals("gato") ? "Mamífero felino" : "Mamífero doméstico"));
+        assertFalse(drawn, drawn.contains("background-image") || drawn.contains("{"));
         send("SHAREFAV");
         assertEquals("image/*", ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         send("CLIPBOARDFAV");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Mamífero"));
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(word));
         send("FAVORITEFAV");
         assertEquals("Favorite", ShadowToast.getTextOfLatestToast());
         send("OPENFAV");
