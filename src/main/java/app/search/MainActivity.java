@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 import org.sufficientlysecure.htmltextview.HtmlResImageGetter;
 
@@ -134,7 +135,11 @@ public class MainActivity extends Activity {
 		});
 		searchLogic.setDefinitionListener(new SearchRefreshCallback(this));
 		wordStore = new WordListManager(this);
-		mergeSavedLists();
+		if (searchLogic.versionChanged) {
+			mergeSavedLists();
+		} else {
+			wordStore.listHistory = wordStore.loadHistoryWords(this, false, null);
+		}
 		showDate = Boolean.valueOf(AppUtils.getPref(this, "ShowDate"));
 		highlightFavs = Boolean.valueOf(AppUtils.getPref(this, "highFavs"));
 		highlightHistory = Boolean.valueOf(AppUtils.getPref(this, "highHist"));
@@ -488,15 +493,11 @@ public class MainActivity extends Activity {
 		AppUtils.exportBackup(this);
 	}
 
-	/** Merges the backup into the lists: the external copy first replaces the internal one. */
-	public void restoreData(boolean external) {
-		try {
-			if (external) {
-				DictionaryBackup.restoreFromExternal(this);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	/**
+	 * Merges the internal backup into the lists: the copy of "Interna" (internal true), or the picked
+	 * file that onActivityResult made the internal copy (false).
+	 */
+	public void restoreData(boolean internal) {
 		if (new DictionaryBackup().readBackup(this, false) == null) {
 			AppUtils.showMessageDialog(this, getString(StringIds.msgBackupNotFound));
 			return;
@@ -514,7 +515,7 @@ public class MainActivity extends Activity {
 		startActivityForResult(intent, PICK_BACKUP);
 	}
 
-	/** A picked backup file becomes the internal backup and is restored. */
+	/** A picked backup file becomes the internal backup and is restored; any other file leaves it as it was. */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -523,10 +524,14 @@ public class MainActivity extends Activity {
 		}
 		try {
 			Uri picked = data.getData();
+			// A backup is gzip: any other file throws here, before the internal backup is touched.
+			new GZIPInputStream(getContentResolver().openInputStream(picked)).close();
 			AppUtils.copyStream(getContentResolver().openInputStream(picked),
 					new FileOutputStream(new File(getApplicationInfo().dataDir, "backupDic.bak")));
 		} catch (Exception e) {
 			e.printStackTrace();
+			AppUtils.showMessageDialog(this, getString(StringIds.msgBackupNotFound));
+			return;
 		}
 		restoreData(false);
 	}
@@ -698,6 +703,9 @@ public class MainActivity extends Activity {
 				marked.addAll(outer.wordStore.listHistory);
 			}
 			for (WordEntry entry : marked) {
+				if (EntryType.CARPETA.toString().equals(entry.type)) {
+					continue;
+				}
 				Matcher words = Pattern.compile("(?<!\\p{L})" + Pattern.quote(entry.word) + "(?!\\p{L})", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(text);
 				while (words.find()) {
 					text.setSpan(new BackgroundColorSpan(Color.YELLOW), words.start(), words.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -240,9 +240,11 @@ public class ListsTest extends ScreenTest {
     }
 
     @Test
-    public void highlightMarksFavouriteAndHistoryWordsAtOnce() {
+    public void highlightMarksFavouriteAndHistoryWordsAtOnceButNoFolder() {
         MainActivity activity = start();
         favourite(activity, "animal");
+        menu(activity, ViewIds.MnuNewFolderFav);
+        type("Doméstico");
         search(activity, "gato");
         search(activity, "cat");
         assertEquals(0, marks(activity).size());
@@ -268,16 +270,19 @@ public class ListsTest extends ScreenTest {
     }
 
     @Test
-    public void oldPreferenceListsAreMergedOnceOnStart() {
+    public void oldPreferenceListsAreMergedOnTheFirstStartOnly() {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("DICCIONARIO", Context.MODE_PRIVATE).edit()
                 .putString("HISTORIAL", "casa,perro").putString("casa", "<b>casa</b>").putString("perro", "<b>perro</b>")
                 .putString("FAVORITOS", "perro").commit();
         MainActivity activity = start();
-        assertEquals(2, activity.historyList.getAdapter().getCount());
+        assertEquals(List.of("perro", "casa"), rows(activity.historyList));
         assertEquals(List.of("perro"), rows(activity.favoritesList));
+        row(activity.historyList, 0).findViewById(ViewIds.remove).performClick();
+        menu(activity, ViewIds.MnuOpc8);
+        answer(DialogInterface.BUTTON_POSITIVE);
         activity = restart(activity);
-        assertEquals(2, activity.historyList.getAdapter().getCount());
-        assertEquals(List.of("perro"), rows(activity.favoritesList));
+        assertEquals(List.of("casa"), rows(activity.historyList));
+        assertEquals(0, activity.favoritesList.getAdapter().getCount());
     }
 }

@@ -171,6 +171,8 @@ public class SettingsBackupTest extends ScreenTest {
         Intent offered = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content://com.bravero.diccenglish.provider/image/backupDic.bak", offered.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         clear(activity);
+        activity = ListsTest.restart(activity);
+        assertEquals("[]", snapshot(activity));
         importBackup(activity, DialogInterface.BUTTON_NEUTRAL);
         assertEquals(activity.getString(StringIds.msgRestoreSuccess), ShadowToast.getTextOfLatestToast());
         assertEquals(before, snapshot(activity));
@@ -178,36 +180,38 @@ public class SettingsBackupTest extends ScreenTest {
         assertEquals(2, activity.favoritesList.getAdapter().getCount());
     }
 
-    @Test
-    public void exportToExternalThenImportFromIt() {
-        grant();
-        MainActivity activity = start();
-        fill(activity);
-        String before = snapshot(activity);
-        exportBackup(activity, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(new File(activity.getExternalFilesDir(null), "backupDic.bak").exists());
-        assertTrue(internal(activity).delete());
-        clear(activity);
-        importBackup(activity, DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(before, snapshot(activity));
-    }
-
-    @Test
-    public void importFromAPickedFile() throws Exception {
-        grant();
-        MainActivity activity = start();
-        fill(activity);
-        String before = snapshot(activity);
-        exportBackup(activity, DialogInterface.BUTTON_NEUTRAL);
-        File picked = File.createTempFile("picked", ".bak");
-        Files.move(internal(activity).toPath(), picked.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        clear(activity);
+    /** "Externa" opens the file picker, as the import dialog's positive button does. */
+    static void importPicked(MainActivity activity, File picked) {
         importBackup(activity, DialogInterface.BUTTON_POSITIVE);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         settle();
-        assertEquals(before, snapshot(activity));
+    }
+
+    @Test
+    public void internalImportTakesTheInternalCopyAndAPickedFileItsOwnContent() throws Exception {
+        grant();
+        MainActivity activity = start();
+        fill(activity);
+        exportBackup(activity, DialogInterface.BUTTON_POSITIVE);
+        String older = snapshot(activity);
+        search(activity, "amor");
+        exportBackup(activity, DialogInterface.BUTTON_NEUTRAL);
+        String newer = snapshot(activity);
+        clear(activity);
+        importBackup(activity, DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(newer, snapshot(activity));
+        clear(activity);
+        importPicked(activity, new File(activity.getExternalFilesDir(null), "backupDic.bak"));
+        assertEquals(older, snapshot(activity));
+        clear(activity);
+        File text = File.createTempFile("notes", ".txt");
+        Files.writeString(text.toPath(), "Notes, not a backup of the dictionary's lists.");
+        importPicked(activity, text);
+        assertEquals(activity.getString(StringIds.msgBackupNotFound), ShadowToast.getTextOfLatestToast());
+        importBackup(activity, DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(older, snapshot(activity));
     }
 
     @Test

@@ -406,12 +406,14 @@ public class WordListManager {
         SharedPreferences s = context.getSharedPreferences("DICCIONARIO", Context.MODE_PRIVATE);
         String palabras_historial = s.getString("HISTORIAL", "");
         String[] split = palabras_historial.split(",");
+        long time = System.currentTimeMillis();
         if (palabras_historial.length() > 0) {
             for (int i = 0; i < split.length; i++) {
                 if (split[i] != null && split[i].trim().length() > 0) {
                     WordEntry dts = new WordEntry();
                     dts.word = split[i];
                     dts.typedWord = split[i];
+                    dts.timestamp = time++;
                     dts.setHtml(s.getString(split[i], ""));
                     if (dts.getHtml() != null && dts.getHtml().length() > 0) {
                         listaHist.add(dts);
