@@ -435,7 +435,7 @@ public class BLogicaBuscar {
 			txt = txt.replace("è", "é");
 			txt = txt.replace("û", "ú");
 			txt = txt.replace("ś", "s");
-			txt = txt.replace("ń", "ń");
+			txt = txt.replace("ń", "ñ");
 			txt = txt.replace("ė", "e");
 			txt = txt.replace("ĺ", "l");
 		} else {
@@ -652,6 +652,13 @@ public class BLogicaBuscar {
 			dataDicc.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inDicc != null)
+					inDicc.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		long fin = System.currentTimeMillis();
@@ -689,6 +696,13 @@ public class BLogicaBuscar {
 			dataDicc.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inDicc != null)
+					inDicc.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		long fin = System.currentTimeMillis();
@@ -805,6 +819,13 @@ public class BLogicaBuscar {
 			dataDicc.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inDicc != null)
+					inDicc.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		long fin = System.currentTimeMillis();
@@ -1078,6 +1099,11 @@ public class BLogicaBuscar {
 			}
 
 			Integer off = byteOffsetIndex.get(theWord[0]);
+			// A variant with another first byte (an accented first letter) lies outside that
+			// byte's range, so the whole index is read.
+			for (byte[] variant : lsWord) {
+				if (variant[0] != theWord[0]) off = null;
+			}
 			int offsetToStart = off != null ? off : 0;
 
 			char c = (char) theWord[0];
@@ -1396,7 +1422,7 @@ public class BLogicaBuscar {
 		int inic = texto.indexOf("<title>");
 		int finic = texto.indexOf("</title>")+8;
 		String title = "";
-		if (ini >= 0 && fin >= 0) {
+		if (inic >= 0 && fin >= 0) {
 			title = texto.substring(ini, fin);
 			String target = texto.substring(inic, finic);
 			texto = texto.replace(target, "");
@@ -1412,7 +1438,7 @@ public class BLogicaBuscar {
 
 
 		def1 = texto;
-		if (ini >= 0 && fin >= 0 && !title.contains("<") && !title.contains(">")) {
+		if (inic >= 0 && fin >= 0 && !title.contains("<") && !title.contains(">")) {
 			// The title replaces wd.word only when it contains no angle brackets.
 			wd.word = StringUtils.normalizeText(title);
 		}

@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import app.search.model.WordEntry;
 
-/** Orders entries by time, newest first. */
+/** Orders entries by time, oldest first. */
 public class DateComparator implements Comparator<WordEntry> {
 	@Override
 	public int compare(WordEntry a, WordEntry b) {
-		return Long.compare(b.timestamp, a.timestamp);
+		return Long.compare(a.timestamp, b.timestamp);
 	}
 }

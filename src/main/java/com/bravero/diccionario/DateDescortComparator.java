@@ -2,7 +2,7 @@ package com.bravero.diccionario;
 
 import app.search.model.WordEntry;
 
-/** Orders entries by time, oldest first. */
+/** Orders entries by time, newest first. */
 public class DateDescortComparator extends DateComparator {
 	@Override
 	public int compare(WordEntry a, WordEntry b) {

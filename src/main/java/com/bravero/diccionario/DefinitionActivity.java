@@ -42,13 +42,15 @@ public class DefinitionActivity extends Activity {
 
 
     /**
-     * Reads the extra from getIntent(), not from the intent argument. PROCESS_TEXT exists only
-     * from API 23, hence the version check.
+     * Reads the extra from getIntent(), not from the intent argument; onNewIntent sets it first.
+     * Without the extra there is nothing to search. PROCESS_TEXT exists only from API 23, hence
+     * the version check.
      */
     public void handleIntent(Intent intent){
         Intent intent2 = getIntent();
         if (intent2 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CharSequence extra = intent2.getCharSequenceExtra("android.intent.extra.PROCESS_TEXT");
+            if (extra == null) return;
 
             searchLogic.showHeader = true;
 
@@ -121,6 +123,7 @@ public class DefinitionActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent);
 
     }

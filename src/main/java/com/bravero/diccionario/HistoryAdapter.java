@@ -109,7 +109,11 @@ public class HistoryAdapter extends BaseAdapter {
         // Only timestamps above this threshold get formatted; any other value clears the date
         // text.
         if (items.get(position).timestamp >= 0 && items.get(position).timestamp > 1516463587) {
-            date.setTextColor(Color.parseColor(MainActivity.appSettings.textColor));
+            try {
+                date.setTextColor(Color.parseColor(MainActivity.appSettings.textColor));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             fecha = StringUtils.formatDate(context, items.get(position).timestamp);
             date.setText(fecha);
         } else

@@ -78,7 +78,11 @@ public class HistoryArrayAdapter extends ArrayAdapter<WordEntry> {
         // Only timestamps above this threshold get formatted; otherwise the date text is set to
         // empty.
         if (items.get(position).timestamp >= 0 && items.get(position).timestamp > 1516463587) {
-            fecha.setTextColor(Color.parseColor(MainActivity.appSettings.textColor));
+            try {
+                fecha.setTextColor(Color.parseColor(MainActivity.appSettings.textColor));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             date = StringUtils.formatDate(getContext(), items.get(position).timestamp);
         }
         fecha.setText(date);

@@ -17,14 +17,15 @@ public class PageFormatter {
         }
 
 
-        // Adding 7 skips "<title>". For example, a tag at index 10 gives text starting at 17.
+        // Adding 7 skips "<title>". For example, a tag at index 10 gives text starting at 17, and
+        // a missing tag gives 6.
         int titleStart = html.indexOf("<" + "title" + ">") + 7;
         int titleEnd = html.indexOf("</" + "title" + ">");
         String titleText = "";
 
-        // Without a closing title tag, a title built from data.word is prepended so the
+        // Without an opening or closing title tag, a title built from data.word is prepended so the
         // replacements below have an anchor.
-        if (titleStart < 0 || titleEnd < 0) {
+        if (titleStart < 7 || titleEnd < 0) {
             html = "<" + "title" + ">" + data.word + "</" + "title" + ">" + html;
         } else {
             titleText = html.substring(titleStart, titleEnd);
@@ -73,7 +74,7 @@ public class PageFormatter {
                         "}</style>")
                 + "</br><div id=\"container\"><div id=\"copyright\"><img src=\"file:///android_asset/DICCIONARIO.png\" /></div></div></br>";
 
-        if (titleStart >= 0 && titleEnd >= 0) {
+        if (titleStart >= 7 && titleEnd >= 0) {
 
             // The title replaces data.word only when it contains no tag characters.
             if (!titleText.contains("<") && !titleText.contains(">")) {
@@ -96,7 +97,7 @@ public class PageFormatter {
                 String otro=html.substring(html.indexOf("<h1>"),html.indexOf("</h1>") + 5);
 
                 Log.i("eliminar",otro);
-                html = html.replaceAll(otro, "");
+                html = html.replace(otro, "");
             }
         }
         // The page always gets a heading, whatever showHeader says.

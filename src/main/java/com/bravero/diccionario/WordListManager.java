@@ -56,12 +56,12 @@ public class WordListManager {
                 if ("nombre".equalsIgnoreCase(collation_type))
                     miComparador = new WordComparator(zCollator_es_Es);
                 else
-                    miComparador = new DateDescortComparator();
+                    miComparador = new DateComparator();
             } else {
                 if ("nombre".equalsIgnoreCase(collation_type))
                     miComparador = new WordDescortComparator(zCollator_es_Es);
                 else
-                    miComparador = new DateComparator();
+                    miComparador = new DateDescortComparator();
             }
 
             Collections.sort(childList, miComparador);

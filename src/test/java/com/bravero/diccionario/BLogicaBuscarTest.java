@@ -103,6 +103,7 @@ public class BLogicaBuscarTest {
     public void shippedFirstByteIndexNarrowsLookupsToTheRightRange() {
         logic.loadIndex();
         assertTrue(search("árbol").getDefinition().contains("<title>árbol</title>"));
+        assertTrue(search("arbol").getDefinition().contains("<title>árbol</title>"));
         assertTrue(search("apple").getDefinition().contains("<title>apple</title>"));
         assertTrue(search("water").getDefinition().contains("<title>water</title>"));
         assertNull(search("zebra"));

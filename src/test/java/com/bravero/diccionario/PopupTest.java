@@ -50,6 +50,19 @@ public class PopupTest extends ScreenTest {
     }
 
     @Test
+    public void newTextIsSearchedAndNoTextOpensTheEmptyPopup() {
+        org.robolectric.android.controller.ActivityController<DefinicionRapidaActivity> controller =
+                Robolectric.buildActivity(DefinicionRapidaActivity.class, selected("house")).setup();
+        DefinitionActivity popup = controller.get();
+        waitFor(() -> shown(popup).contains("Casa, vivienda."));
+        controller.newIntent(selected("perro"));
+        waitFor(() -> shown(popup).contains("Mamífero doméstico"));
+        assertTrue(shown(popup).contains("Mamífero doméstico"));
+        DefinitionActivity empty = Robolectric.buildActivity(DefinicionRapidaActivity.class, new Intent(Intent.ACTION_PROCESS_TEXT)).setup().get();
+        assertEquals(View.VISIBLE, empty.progressBar.getVisibility());
+    }
+
+    @Test
     public void missingWordShowsTheNotFoundText() {
         DefinitionActivity popup = popup("xyzzy");
         assertTrue(shown(popup).contains(popup.getString(StringIds.txtNotFoundDef)));
