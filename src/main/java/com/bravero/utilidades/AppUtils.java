@@ -161,7 +161,10 @@ public class AppUtils {
         if (aFile != null) {
             try {
                 FileOutputStream fos = new FileOutputStream(toFile);
-                copyStream(new FileInputStream(aFile), fos);
+                FileInputStream fis = new FileInputStream(aFile);
+                copyStream(fis, fos);
+                fis.close();
+                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -271,7 +274,11 @@ public class AppUtils {
             File toFile = new File(ctx.getCacheDir(), "image/backupDic.bak");
             try {
                 new File(ctx.getCacheDir(), "image/").mkdirs();
-                copyStream(new FileInputStream(backupFile), new FileOutputStream(toFile));
+                FileInputStream in = new FileInputStream(backupFile);
+                FileOutputStream out = new FileOutputStream(toFile);
+                copyStream(in, out);
+                in.close();
+                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -287,6 +294,7 @@ public class AppUtils {
             ctx.startActivity(Intent.createChooser(shareIntent, ctx.getString(StringIds.txtExport)));
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

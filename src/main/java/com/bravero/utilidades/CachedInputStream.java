@@ -154,7 +154,7 @@ public final class CachedInputStream extends InputStream
         
         // copy bytes out
         byte[] block = (byte[])blocks.elementAt((int)(pos >> 9));
-        int l = Math.min(length, 512 - (int)(pos & 0x1FF)); // available bytes in block
+        int l = (int)Math.min(Math.min(length, 512 - (int)(pos & 0x1FF)), end - pos); // available bytes in block
         System.arraycopy(block, (int)(pos & 0x1FF), buffer, offset, l);
         position += l;
 		return l;

@@ -76,6 +76,8 @@ public class DictionaryBackup {
                         in = new FileInputStream(integro);
                         out = new FileOutputStream(backup);
                         AppUtils.copyStream(in, out);
+                        in.close();
+                        out.close();
                         correcto = true;
                 } catch (Exception e) {
                         e.printStackTrace();
@@ -117,7 +119,7 @@ public class DictionaryBackup {
          * Si externo es false se lee del directorio de datos de la aplicación, si no del almacenamiento externo.
          */
         public String readBackup(Context mContext, boolean externo) {
-                String externalDir = mContext.getExternalFilesDir(null).getAbsolutePath();
+                String externalDir = externo ? mContext.getExternalFilesDir(null).getAbsolutePath() : null;
                 String internalDir = mContext.getApplicationInfo().dataDir;
                 String quelinea = null;
                 if (!externo) {
@@ -227,7 +229,7 @@ public class DictionaryBackup {
          */
         public void writeBackup(Context mContext, String serialized, boolean externo) {
                 String extraido;
-		String externalDir = mContext.getExternalFilesDir(null).getAbsolutePath();
+		String externalDir = externo ? mContext.getExternalFilesDir(null).getAbsolutePath() : null;
 Log.i("mExportarData", externalDir+"");
                 if (!externo) extraido = mContext.getApplicationInfo().dataDir;
                 else {

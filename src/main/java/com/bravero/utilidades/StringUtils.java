@@ -113,6 +113,8 @@ public class StringUtils
     	
     	// trim
     	String param = paramstr.trim();
+    	if ( param.length()==0 )
+    		return param;
     	String processedPath = param.substring(param.length() - 1);
 	     param = processedPath.equals(",")?param.substring(0,param.length() - 1):param;
 	     //remove span
@@ -125,7 +127,7 @@ public class StringUtils
             param = param.toLowerCase();
             
         }
-        catch (UnsupportedEncodingException e)
+        catch (UnsupportedEncodingException | IllegalArgumentException e)
         {
             // keep the undecoded text
             e.printStackTrace();
@@ -142,6 +144,8 @@ public class StringUtils
   	
   	// trim
   	String param = paramstr.trim();
+  	if ( param.length()==0 )
+  		return param;
   	String processedPath = param.substring(param.length() - 1);
 	     param = processedPath.equals(",")?param.substring(0,param.length() - 1):param;
 	     //remove span
@@ -158,7 +162,7 @@ public class StringUtils
           param = param.toLowerCase();
           
       }
-      catch (UnsupportedEncodingException e)
+      catch (UnsupportedEncodingException | IllegalArgumentException e)
       {
           // keep the undecoded text
           e.printStackTrace();
