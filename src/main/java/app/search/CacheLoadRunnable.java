@@ -19,9 +19,9 @@ class CacheLoadRunnable implements Runnable
     public void run()
     {
         System.out.println("Cargando desde cache " + MainActivity.currentWord);
-        System.out.println("Cache Html:" + this.entry.getHtml());
+        System.out.println("Cache Html:" + this.entry.getDefinition());
 
-        Log.i("", "HTML->" + this.entry.getHtml());
+        Log.i("", "HTML->" + this.entry.getDefinition());
 
         // Only logging happens here; all view updates are handed to HtmlUpdateRunnable on the main
         // thread.

@@ -22,10 +22,8 @@ class HighHistoryCheckListener implements CompoundButton.OnCheckedChangeListener
         // Stored as the string "true" or "false" under "highHist".
         AppUtils.putPref(this.activity.getApplicationContext(), "highHist", String.valueOf(this.activity.highlightHistory));
 
-        // The current definition is saved again only when it and both forms of its html are
-        // non-null.
-        if (null != this.activity.searchLogic.currentDefinition && null != this.activity.searchLogic.currentDefinition.getHtml()
-                && null != this.activity.searchLogic.currentDefinition.html) {
+        // The current definition is shown again only when it and its html are non-null.
+        if (null != this.activity.searchLogic.currentDefinition && null != this.activity.searchLogic.currentDefinition.getDefinition()) {
             this.activity.saveFavoriteEntry( this.activity.searchLogic.currentDefinition );
         }
     }

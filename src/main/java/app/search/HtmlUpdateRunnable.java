@@ -18,23 +18,23 @@ class HtmlUpdateRunnable implements Runnable
     @Override
     public void run()
     {
-        Log.i("", "HTML->" + this.cacheLoad.entry.getHtml());
+        Log.i("", "HTML->" + this.cacheLoad.entry.getDefinition());
 
-        // Runs on the main thread; the search box gets the html field with its markup stripped.
-        if(StringUtils.isNotEmpty(this.cacheLoad.entry.html.trim()))
-            this.cacheLoad.activity.setSearchText(Html.fromHtml(this.cacheLoad.entry.html.trim()).toString());
+        // Runs on the main thread; the search box gets the definition with its markup stripped.
+        if(StringUtils.isNotEmpty(this.cacheLoad.entry.getDefinition().trim()))
+            this.cacheLoad.activity.setSearchText(Html.fromHtml(this.cacheLoad.entry.getDefinition().trim()).toString());
 
         // Only the exact lowercase "dios" is capitalised, and only after the search box text was
         // set.
-        if("dios".equals(this.cacheLoad.entry.html))
-            this.cacheLoad.entry.html = "Dios";
+        if("dios".equals(this.cacheLoad.entry.getDefinition()))
+            this.cacheLoad.entry.setDefinition("Dios");
 
-        this.cacheLoad.activity.definitionView.setHtml(this.cacheLoad.entry.getHtml());
-        this.cacheLoad.activity.searchQuery = this.cacheLoad.entry.html;
+        this.cacheLoad.activity.definitionView.setHtml(this.cacheLoad.entry.getDefinition());
+        this.cacheLoad.activity.searchQuery = this.cacheLoad.entry.getDefinition();
         this.cacheLoad.activity.onLoadFinished();
 
         // The definition is shown only when the response passes isValidResponseLoose.
-        if(AppUtils.isValidResponseLoose(this.cacheLoad.entry.getHtml()))
+        if(AppUtils.isValidResponseLoose(this.cacheLoad.entry.getDefinition()))
         {
             this.cacheLoad.activity.showDefinition(this.cacheLoad.activity.searchQuery);
         }

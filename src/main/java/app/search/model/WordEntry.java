@@ -1,7 +1,7 @@
 package app.search.model;
 
 /**
- * One dictionary, history, favourite or folder entry. The html text is the definition as read or
+ * One dictionary, history, favourite or folder entry. The definition is the html text as read or
  * formatted; the share text is the shorter version that formatDefinition and formatPage build.
  */
 public class WordEntry {
@@ -15,31 +15,15 @@ public class WordEntry {
 	public String folder;
 	public String type;
 	public String icon;
-	public String html;
+	private String definition;
 	private String share;
 
-	public String getHtml() {
-		return html;
-	}
-
-	public void setHtml(String html) {
-		this.html = html;
-	}
-
 	public String getDefinition() {
-		return html;
+		return definition;
 	}
 
 	public void setDefinition(String definition) {
-		this.html = definition;
-	}
-
-	public String toHtml() {
-		return html;
-	}
-
-	public String getContent() {
-		return html;
+		this.definition = definition;
 	}
 
 	public String getShare() {
@@ -48,13 +32,5 @@ public class WordEntry {
 
 	public void setShare(String share) {
 		this.share = share;
-	}
-
-	public void setText(String text) {
-		this.share = text;
-	}
-
-	public void setFormattedDefinition(String formatted) {
-		this.share = formatted;
 	}
 }

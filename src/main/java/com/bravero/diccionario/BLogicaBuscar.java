@@ -1478,7 +1478,7 @@ public class BLogicaBuscar {
 		}
 
 		wd.setDefinition(def2);
-		wd.setFormattedDefinition(def3);
+		wd.setShare(def3);
 
 		return wd;
 	}

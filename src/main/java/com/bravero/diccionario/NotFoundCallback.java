@@ -18,7 +18,7 @@ class NotFoundCallback implements Callback {
      */
     public Object onResult(Object obj) {
         WordEntry word = new WordEntry();
-        word.setHtml(MainActivity.notFoundTemplate.replaceAll("@txtNotFoundDef@", activity.getString(StringIds.txtNotFoundDef)));
+        word.setDefinition(MainActivity.notFoundTemplate.replaceAll("@txtNotFoundDef@", activity.getString(StringIds.txtNotFoundDef)));
         word.word = "";
        activity. showWord(word);
         return null;

@@ -11,7 +11,7 @@ public class PageFormatter {
 
     // Builds a plain-text version (from html) and a styled page version (from page) of the entry
     public static WordEntry formatPage(boolean showHeader, WordEntry data, AppSettings appSettings) {
-        String html = data.getHtml();
+        String html = data.getDefinition();
         if (html.contains(AppUtils.scheme)) {
             return data;
         }
@@ -106,10 +106,10 @@ public class PageFormatter {
         }
 
 
-        // Text comes from html, with settings colors and a header that depends on showHeader. The
-        // html field is replaced by the page.
-        data.setText(StringUtils.escapeHtmlAccents(html).replaceAll("\\n", "\n"));
-        data.setHtml(page);
+        // The share text comes from html, with settings colors and a header that depends on
+        // showHeader. The definition is replaced by the page.
+        data.setShare(StringUtils.escapeHtmlAccents(html).replaceAll("\\n", "\n"));
+        data.setDefinition(page);
 
         return data;
     }

@@ -113,9 +113,9 @@ public class ProcessWidgetActivity extends Activity {
 	public void showWord(boolean pIsFav) {
 		logic.currentDefinition = logic.formatDefinition(logic.currentDefinition);
 		try {
-			if (htmlView != null && logic !=null && logic.currentDefinition != null && logic.currentDefinition.toHtml() !=null) {
+			if (htmlView != null && logic !=null && logic.currentDefinition != null && logic.currentDefinition.getDefinition() !=null) {
 				Log.i("mCargarPalabra", "pIsFav->" + "1");
-				htmlView.setHtml(logic.currentDefinition.toHtml(),
+				htmlView.setHtml(logic.currentDefinition.getDefinition(),
 						new HtmlResImageGetter(htmlView));
 
 				saveBitmap(pIsFav);

@@ -48,7 +48,7 @@ public class ShareDialog extends Dialog {
         AppUtils.measureAndLayoutView(((Activity) activity).getWindowManager(), getContext(), textView);
         // The text view is measured and laid out before the HTML is set, so the content renders at
         // the window's size.
-        textView.setHtml(item.toHtml(),
+        textView.setHtml(item.getDefinition(),
                 new HtmlResImageGetter(textView));
         setTitle(activity.getString(StringIds.txtWinComparte));
         acceptButton.setOnClickListener(new DismissClickListener(this, activity));

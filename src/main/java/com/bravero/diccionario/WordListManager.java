@@ -375,8 +375,8 @@ public class WordListManager {
                 if (split[i] != null && split[i].trim().length() > 0) {
                     WordEntry dts = new WordEntry();
                     dts.word = split[i];
-                    dts.setHtml(s.getString(split[i], ""));
-                    if (dts.getHtml() != null && dts.getHtml().length() > 0)
+                    dts.setDefinition(s.getString(split[i], ""));
+                    if (dts.getDefinition() != null && dts.getDefinition().length() > 0)
                         listaFav.add(dts);
                 }
             }
@@ -414,8 +414,8 @@ public class WordListManager {
                     dts.word = split[i];
                     dts.typedWord = split[i];
                     dts.timestamp = time++;
-                    dts.setHtml(s.getString(split[i], ""));
-                    if (dts.getHtml() != null && dts.getHtml().length() > 0) {
+                    dts.setDefinition(s.getString(split[i], ""));
+                    if (dts.getDefinition() != null && dts.getDefinition().length() > 0) {
                         listaHist.add(dts);
                         addToHistory(dts);
                         count++;
@@ -629,7 +629,7 @@ else if(palabras.size()==1){
         AppUtils.putPref(context, "UltimoAleatorioCab" + session_name, entry.word);
         AppUtils.putPref(context, "UltimoAleatorioCabIngresado" + session_name, entry.typedWord);
         try {
-            AppUtils.putPref(context, "UltimoAleatorioHtml" + session_name, Base64.encodeToString(entry.getHtml().getBytes("UTF8"), 0));
+            AppUtils.putPref(context, "UltimoAleatorioHtml" + session_name, Base64.encodeToString(entry.getDefinition().getBytes("UTF8"), 0));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -653,7 +653,7 @@ else if(palabras.size()==1){
         card.typedWord = AppUtils.getPref(context, "UltimoAleatorioCabIngresado" + session_name);
         if (!StringUtils.isNotEmpty(card.typedWord)) return null;
         try {
-            card.setHtml(new String(Base64.decode(
+            card.setDefinition(new String(Base64.decode(
                     AppUtils.getPref(context, "UltimoAleatorioHtml" + session_name).getBytes(),
                     0)));
 

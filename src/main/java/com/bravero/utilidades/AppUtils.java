@@ -93,13 +93,13 @@ public class AppUtils {
         if (wordE == null) {
             return;
         }
-        if (wordE.getContent() == null) {
+        if (wordE.getDefinition() == null) {
             return;
         }
-        if (wordE.getContent().length() < 5) {
+        if (wordE.getDefinition().length() < 5) {
             return;
         }
-        String copyWord = Jsoup.parse(wordE.getContent()).text();
+        String copyWord = Jsoup.parse(wordE.getDefinition()).text();
         if (copyWord == null) {
             return;
         }

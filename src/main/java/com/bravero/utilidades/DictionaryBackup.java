@@ -44,7 +44,7 @@ public class DictionaryBackup {
                         if (entries.get(i).word.length() > 0) {
                                 JSONObject jo = new JSONObject();
                                 jo.put("word", entries.get(i).word);
-                                jo.put("html", entries.get(i).getHtml());
+                                jo.put("html", entries.get(i).getDefinition());
                                 jo.put("nombreIngresado", entries.get(i).typedWord);
                                 jo.put("horabusqueda", entries.get(i).timestamp);
                                 jo.put("nota", entries.get(i).note);
@@ -165,7 +165,7 @@ public class DictionaryBackup {
                                 // zero search time is later replaced by readFavorites and
                                 // readHistory.
                                 dSearchItem.word = jo.getString("word");
-                                dSearchItem.setHtml(jo.optString("html", ""));
+                                dSearchItem.setDefinition(jo.optString("html", ""));
                                 dSearchItem.typedWord = jo.optString("nombreIngresado", null);
                                 dSearchItem.timestamp = jo.optLong("horabusqueda", 0L);
                                 dSearchItem.note = jo.optString("nota", "");

@@ -40,7 +40,7 @@ public class DictionaryBackupTest {
         WordEntry favourite = backup.readFavorites(context).get(0);
         assertEquals(EntryType.FAVORITO.toString(), favourite.type);
         assertEquals("mía", favourite.note);
-        assertEquals("", favourite.getHtml());
+        assertEquals("", favourite.getDefinition());
     }
 
     @Test
