@@ -13,6 +13,6 @@ class AdapterRefreshRunnable implements Runnable
     public void run()
     {
         // Wrapped as a Runnable so the notification can be posted to the main thread.
-        this.activity.suggestionAdapter.notifyDataSetChanged();
+        this.activity.historyAdapter.notifyDataSetChanged();
     }
 }

@@ -20,8 +20,8 @@ class ClearHistoryDialogListener implements DialogInterface.OnClickListener
         {
             this.activity.wordStore.clearHistory();
 
-            if(null!=this.activity.suggestionAdapter)
-                this.activity.suggestionAdapter.notifyDataSetChanged();
+            if(null!=this.activity.historyAdapter)
+                this.activity.historyAdapter.notifyDataSetChanged();
         }
 
     }

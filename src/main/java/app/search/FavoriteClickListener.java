@@ -27,9 +27,9 @@ class FavoriteClickListener implements View.OnClickListener
                 // The folder is set before saving, so the entry is saved with the current folder.
                 this.activity.searchLogic.currentDefinition.folder = this.activity.currentFolder;
                 this.activity.wordStore.addFavorite(this.activity.searchLogic.currentDefinition, false);
-                this.activity.historyAdapter.notifyDataSetChanged();
+                this.activity.favoritesAdapter.notifyDataSetChanged();
                 this.activity.favoriteButton.setImageResource(AppSettings.favoriteIconRes);
-                this.activity.searchController.refresh();
+                this.activity.refresh();
             }
             catch(Exception e){ e.printStackTrace(); }
         }

@@ -25,7 +25,7 @@ class HighFavsCheckListener implements CompoundButton.OnCheckedChangeListener
         // The current definition is shown again only when it and its html are non-null.
         if (null != this.activity.searchLogic.currentDefinition && null != this.activity.searchLogic.currentDefinition.getDefinition())
         {
-            this.activity.saveFavoriteEntry( this.activity.searchLogic.currentDefinition );
+            this.activity.addToHistoryAndShow( this.activity.searchLogic.currentDefinition );
         }
     }
 }

@@ -30,13 +30,13 @@ class HtmlUpdateRunnable implements Runnable
             this.cacheLoad.entry.setDefinition("Dios");
 
         this.cacheLoad.activity.definitionView.setHtml(this.cacheLoad.entry.getDefinition());
-        this.cacheLoad.activity.searchQuery = this.cacheLoad.entry.getDefinition();
+        this.cacheLoad.activity.definitionHtml = this.cacheLoad.entry.getDefinition();
         this.cacheLoad.activity.onLoadFinished();
 
         // The definition is shown only when the response passes isValidResponseLoose.
         if(AppUtils.isValidResponseLoose(this.cacheLoad.entry.getDefinition()))
         {
-            this.cacheLoad.activity.showDefinition(this.cacheLoad.activity.searchQuery);
+            this.cacheLoad.activity.showDefinition(this.cacheLoad.activity.definitionHtml);
         }
     }
 }

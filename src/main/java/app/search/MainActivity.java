@@ -71,10 +71,10 @@ public class MainActivity extends Activity {
 	public static String packageName;
 	public static String currentWord = "";
 	/** When 1, the next progress dialog is skipped once. */
-	public static int defaultTextSize = 0;
+	public static int skipNextProgress = 0;
 	/** The online service: word lookups, word reports and not-found queries. */
-	public static String suggestionsUrl;
-	public static String definitionUrl;
+	public static String lookupUrl;
+	public static String reportUrl;
 	public static String notFoundUrl;
 	public static String notFoundTemplate = "<h2>@txtNotFoundDef@</h2>";
 
@@ -82,10 +82,9 @@ public class MainActivity extends Activity {
 	public BLogicaBuscar searchLogic;
 	public WordListManager wordStore;
 	/** The history list's adapter. */
-	public HistoryArrayAdapter suggestionAdapter;
+	public HistoryArrayAdapter historyAdapter;
 	/** The favourites list's adapter. */
-	public HistoryAdapter historyAdapter;
-	public final MainActivity searchController = this;
+	public HistoryAdapter favoritesAdapter;
 	public ImageView favoriteButton;
 	public int favoriteIconRes;
 	public DrawerLayout drawerLayout;
@@ -93,14 +92,14 @@ public class MainActivity extends Activity {
 	public MyWebHTML definitionView;
 	public String currentFolder = "\\";
 	public WordEntry selectedEntry;
-	public String searchQuery;
+	public String definitionHtml;
 	public boolean showDate;
 	public boolean highlightFavs;
 	public boolean highlightHistory;
 	public boolean backPressedOnce;
 	public boolean reportPending;
 	public List<String> reportedWords = new ArrayList<String>();
-	public String searchHint;
+	public String adUnitId;
 	public String lastDefinition;
 
 	int selectedTab;
@@ -120,8 +119,8 @@ public class MainActivity extends Activity {
 		AppUtils.currentActivity = this;
 		packageName = getPackageName();
 		String service = AppUtils.getPrefString(this, "SERVIDOR", getString(R.string.servidor));
-		suggestionsUrl = service + "/buscar?v=1";
-		definitionUrl = service + "/reportar?v=1";
+		lookupUrl = service + "/buscar?v=1";
+		reportUrl = service + "/reportar?v=1";
 		notFoundUrl = service + "/consultar?v=1";
 
 		searchLogic = new BLogicaBuscar(this, false);
@@ -129,7 +128,7 @@ public class MainActivity extends Activity {
 		searchLogic.setWordListener(new Callback() {
 			@Override
 			public Object onResult(Object result) {
-				saveFavoriteEntry(searchLogic.currentDefinition);
+				addToHistoryAndShow(searchLogic.currentDefinition);
 				return null;
 			}
 		});
@@ -249,11 +248,11 @@ public class MainActivity extends Activity {
 		speech = new TextToSpeech(this, null);
 		String theme = AppUtils.getPref(this, "TEMA");
 		applyTheme(theme.length() == 0 ? 0 : Integer.valueOf(theme), true, true);
-		loadFavoritesAsync();
+		loadHistoryList();
 		loadFolderList(currentFolder);
 		selectTab(0);
 		setListVisible(true);
-		showDelayedMessage("", 0);
+		filterSuggestions("", 0);
 		handleProcessText(getIntent());
 	}
 
@@ -321,7 +320,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** Filters the suggestions with text once it has not changed for delay milliseconds. */
-	public void showDelayedMessage(CharSequence text, int delay) {
+	public void filterSuggestions(CharSequence text, int delay) {
 		searchBox.removeCallbacks(pendingFilter);
 		pendingFilter = new FilterRunnable(this, text);
 		searchBox.postDelayed(pendingFilter, delay);
@@ -361,7 +360,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** Adds a found word to the history and shows its definition; any thread may call it. */
-	public void saveFavoriteEntry(WordEntry entry) {
+	public void addToHistoryAndShow(WordEntry entry) {
 		searchLogic.formatDefinition(entry);
 		WordEntry history = new WordEntry();
 		history.word = entry.word;
@@ -379,7 +378,7 @@ public class MainActivity extends Activity {
 		new Thread(new WordLookupTask(this)).start();
 	}
 
-	public void searchOnlineWord() {
+	public void sendNotFoundQuery() {
 		new Thread(new SendQueryRunnable(this, false)).start();
 	}
 
@@ -414,7 +413,7 @@ public class MainActivity extends Activity {
 			AppUtils.putPref(this, "TEMA", String.valueOf(theme));
 		}
 		if (!quiet) {
-			loadFavoritesAsync();
+			loadHistoryList();
 			loadFolderList(currentFolder);
 			searchLogic.suggestionAdapter.notifyDataSetChanged();
 			refreshIfLoaded();
@@ -428,9 +427,9 @@ public class MainActivity extends Activity {
 	}
 
 	/** Lists the history again, sorted and with or without dates. */
-	public void loadFavoritesAsync() {
-		suggestionAdapter = new HistoryArrayAdapter(this, wordStore.getSortedHistory(), showDate, wordStore);
-		historyList.setAdapter(suggestionAdapter);
+	public void loadHistoryList() {
+		historyAdapter = new HistoryArrayAdapter(this, wordStore.getSortedHistory(), showDate, wordStore);
+		historyList.setAdapter(historyAdapter);
 	}
 
 	/** Lists the folders and favourites of a folder. */
@@ -441,8 +440,8 @@ public class MainActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		historyAdapter = new HistoryAdapter(this, wordStore.listFavorites, showDate, wordStore);
-		favoritesList.setAdapter(historyAdapter);
+		favoritesAdapter = new HistoryAdapter(this, wordStore.listFavorites, showDate, wordStore);
+		favoritesList.setAdapter(favoritesAdapter);
 		updateHeader();
 	}
 
@@ -503,7 +502,7 @@ public class MainActivity extends Activity {
 			return;
 		}
 		mergeSavedLists();
-		loadFavoritesAsync();
+		loadHistoryList();
 		loadFolderList(currentFolder);
 		AppUtils.showMessageDialog(this, getString(StringIds.msgRestoreSuccess));
 	}
@@ -616,7 +615,7 @@ public class MainActivity extends Activity {
 					wordStore.ordenASCFavoritos = ascending;
 				}
 				wordStore.saveSortSettings(MainActivity.this);
-				loadFavoritesAsync();
+				loadHistoryList();
 				loadFolderList(currentFolder);
 			}
 		}).show();

@@ -19,7 +19,7 @@ class SearchRefreshCallback implements Callback
 
         if (AppSettings.onlineSearch)
         {
-            this.activity.searchOnlineWord();
+            this.activity.sendNotFoundQuery();
             this.activity.loadFromWebService(false);
         }
         else {

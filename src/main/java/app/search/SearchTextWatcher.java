@@ -33,12 +33,12 @@ class SearchTextWatcher implements TextWatcher
         Log.e("","onTextChanged->" + s.toString());
 
         // Emptied text shows the list again; every change, empty or not, still goes on to
-        // showDelayedMessage with 300.
+        // filterSuggestions with 300.
         if(s == null || s.length() == 0)
         {
             this.activity.setListVisible(true);
         }
 
-        this.activity.showDelayedMessage(s, 300);
+        this.activity.filterSuggestions(s, 300);
     }
 }

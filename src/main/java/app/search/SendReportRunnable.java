@@ -39,7 +39,7 @@ class SendReportRunnable implements Runnable
             // joining the query.
             String hdatos = Base64.encodeToString(data, Base64.DEFAULT);
             String url = URLEncoder.encode(hdatos, "UTF-8");
-            AppUtils.httpGet(MainActivity.definitionUrl + "&app=" + MainActivity.packageName + "&qc="  + url, "");
+            AppUtils.httpGet(MainActivity.reportUrl + "&app=" + MainActivity.packageName + "&qc="  + url, "");
             this.activity.runOnUiThread(new ThanksRunnable(this));
 
             // Recorded only after the request returns without throwing.

@@ -22,7 +22,7 @@ class ShowDateCheckListener implements CompoundButton.OnCheckedChangeListener
         // Key is "ShowDate" with a capital S, unlike the other flags; favourites and folder list
         // are both reloaded.
         AppUtils.putPref(this.activity.getApplicationContext(), "ShowDate", String.valueOf(this.activity.showDate));
-        this.activity.loadFavoritesAsync();
+        this.activity.loadHistoryList();
         this.activity.loadFolderList(this.activity.currentFolder);
     }
 }

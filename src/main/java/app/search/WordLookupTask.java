@@ -38,20 +38,20 @@ class WordLookupTask implements Runnable {
 
             // Base64.DEFAULT output can contain '+', '/', '=' and line breaks, so it is
             // URL-encoded before being added to the query.
-            String text = AppUtils.httpGet(MainActivity.suggestionsUrl + "&app=" + MainActivity.packageName + "&time=" +BuildInfo.timestamp.getTime()+"&qc="+ URLEncoder.encode(word,"UTF-8"), "");
+            String text = AppUtils.httpGet(MainActivity.lookupUrl + "&app=" + MainActivity.packageName + "&time=" +BuildInfo.timestamp.getTime()+"&qc="+ URLEncoder.encode(word,"UTF-8"), "");
 
             final WordEntry wordEntry = new WordEntry();
             wordEntry.setDefinition(text);
             wordEntry.word = (searchWord.toLowerCase());
 
             // Two separate entries are built from the same text: one becomes the current
-            // definition, the other is passed to saveFavoriteEntry.
+            // definition, the other is passed to addToHistoryAndShow.
             if (AppUtils.isValidResponse(text)) {
                 final WordEntry currentDefinition = new WordEntry();
                 currentDefinition.setDefinition(text);
                 currentDefinition.word = (searchWord.toLowerCase());
                 activity.searchLogic.currentDefinition = currentDefinition;
-                activity.saveFavoriteEntry(wordEntry);
+                activity.addToHistoryAndShow(wordEntry);
             } else {
                 activity.searchLogic.currentDefinition = null;
                 activity.runOnUiThread(new RestartRunnable(this));

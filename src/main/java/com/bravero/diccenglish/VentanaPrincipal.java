@@ -11,7 +11,7 @@ public class VentanaPrincipal extends MainActivity {
     // These fields are assigned before super.onCreate so the parent's onCreate already sees them.
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        searchHint = "ca-app-pub-0000000000000000/0000000000";
+        adUnitId = "ca-app-pub-0000000000000000/0000000000";
         lastDefinition = "";
         super.onCreate(savedInstanceState);
     }

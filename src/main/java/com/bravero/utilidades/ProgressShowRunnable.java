@@ -25,9 +25,9 @@ final class ProgressShowRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (MainActivity.defaultTextSize == 1) {
+            if (MainActivity.skipNextProgress == 1) {
                 // Se omite esta vez el diálogo y se restablece el indicador.
-                MainActivity.defaultTextSize = 0;
+                MainActivity.skipNextProgress = 0;
                 return;
             }
             if (Build.VERSION.SDK_INT >= 14)
