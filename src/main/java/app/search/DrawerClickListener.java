@@ -1,5 +1,6 @@
 package app.search;
 
+import android.view.Gravity;
 import android.view.View;
 
 class DrawerClickListener implements View.OnClickListener
@@ -14,7 +15,7 @@ class DrawerClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Forwards every click to drawerLayout.e with the fixed argument 3.
-        this.activity.drawerLayout.openDrawer(3);
+        // Every click opens the drawer from the left edge.
+        this.activity.drawerLayout.openDrawer(Gravity.LEFT);
     }
 }

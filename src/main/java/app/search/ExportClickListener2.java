@@ -17,7 +17,7 @@ class ExportClickListener2 implements View.OnClickListener
     public void onClick(View view)
     {
         this.activity.drawerLayout.closeDrawers();
-        // drawerLayout.b runs first; the confirm dialog's buttons go to BackupDialogListener.
+        // The drawer closes first; the confirm dialog's buttons go to BackupDialogListener.
         AppUtils.showConfirmDialog(this.activity.activity, new BackupDialogListener(this));
     }
 }

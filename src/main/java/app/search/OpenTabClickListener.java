@@ -14,7 +14,7 @@ class OpenTabClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Tab 0 is selected before drawerLayout.b is called.
+        // Tab 0 is selected before the drawer closes.
         this.activity.selectTab(0);
         this.activity.drawerLayout.closeDrawers();
     }

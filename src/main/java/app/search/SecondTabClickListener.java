@@ -14,7 +14,7 @@ class SecondTabClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Tab 1 is selected before drawerLayout.b is called.
+        // Tab 1 is selected before the drawer closes.
         this.activity.selectTab(1);
         this.activity.drawerLayout.closeDrawers();
     }

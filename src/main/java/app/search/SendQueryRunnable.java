@@ -31,7 +31,7 @@ class SendQueryRunnable implements Runnable
             for( int i = 0; i < content.length; i++ )
             {
                 // Keeps only the low 8 bits of each value, e.g. 300 becomes 44.
-                data[i] = (byte)(int)content[i];
+                data[i] = (byte)content[i];
             }
 
             String hdatos = Base64.encodeToString(data, Base64.DEFAULT);

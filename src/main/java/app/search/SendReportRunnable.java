@@ -32,7 +32,7 @@ class SendReportRunnable implements Runnable
             {
                 // Keeps only the low 8 bits of each value, e.g. 300 becomes 44 and 200 becomes
                 // -56.
-                data[i] = (byte)(int)content[i];
+                data[i] = (byte)content[i];
             }
 
             // DEFAULT output can hold newlines, '+', '/' and '=', so it is URL-encoded before

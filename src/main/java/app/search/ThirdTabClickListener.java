@@ -14,7 +14,7 @@ class ThirdTabClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Tab 2 is selected before drawerLayout.b is called.
+        // Tab 2 is selected before the drawer closes.
         this.activity.selectTab(2);
         this.activity.drawerLayout.closeDrawers();
     }
