@@ -47,9 +47,9 @@ public class DefinitionActivity extends Activity {
      * the version check.
      */
     public void handleIntent(Intent intent){
-        Intent intent2 = getIntent();
-        if (intent2 != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            CharSequence extra = intent2.getCharSequenceExtra("android.intent.extra.PROCESS_TEXT");
+        Intent current = getIntent();
+        if (current != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            CharSequence extra = current.getCharSequenceExtra("android.intent.extra.PROCESS_TEXT");
             if (extra == null) return;
 
             searchLogic.showHeader = true;

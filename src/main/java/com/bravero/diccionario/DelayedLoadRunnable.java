@@ -5,8 +5,8 @@ class DelayedLoadRunnable implements Runnable {
     final DefinitionActivity activity;
     final CharSequence text;
 
-    DelayedLoadRunnable(DefinitionActivity this_2, CharSequence charSequence) {
-        activity = this_2;
+    DelayedLoadRunnable(DefinitionActivity activity, CharSequence charSequence) {
+        this.activity = activity;
         text = charSequence;
     }
 
@@ -18,13 +18,13 @@ class DelayedLoadRunnable implements Runnable {
 
         try {
             Thread.sleep(700);
-            activity.  manager.listFavorites = activity.manager.loadFavoritesAndFolders(activity,"%", false, "");
+            activity.manager.listFavorites = activity.manager.loadFavoritesAndFolders(activity,"%", false, "");
 
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        activity.  searchLogic.searchWord(text.toString(), null);
+        activity.searchLogic.searchWord(text.toString(), null);
     }
 
 }

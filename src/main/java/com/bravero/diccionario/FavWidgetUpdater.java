@@ -12,10 +12,9 @@ class FavWidgetUpdater implements Runnable {
     final WebWidgetProviderFav favProvider;
     final Context context;
 
-    FavWidgetUpdater(WebWidgetProviderFav p, Context c) {
-        super();
-        this.favProvider = p;
-        this.context = c;
+    FavWidgetUpdater(WebWidgetProviderFav provider, Context context) {
+        this.favProvider = provider;
+        this.context = context;
     }
 
     @Override
@@ -29,7 +28,6 @@ class FavWidgetUpdater implements Runnable {
         // FLAG_ACTIVITY_NEW_TASK is required because a non-Activity context may start this.
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle extras = new Bundle();
         // ProcessWidgetActivity reads these extras to decide what to render.
         extras.putString("FAVWIDGET", "FAVWIDGET");

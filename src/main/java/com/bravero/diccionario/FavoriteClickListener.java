@@ -5,8 +5,8 @@ import android.view.View;
 class FavoriteClickListener implements View.OnClickListener {
     final DefinitionActivity activity;
 
-    FavoriteClickListener(DefinitionActivity this_2) {
-        activity = this_2;
+    FavoriteClickListener(DefinitionActivity activity) {
+        this.activity = activity;
     }
     /**
      * Adds only when the word is not already a favorite. The icon changes only if addFavorite

@@ -119,7 +119,7 @@ public class HistoryAdapter extends BaseAdapter {
         } else
             date.setText("");
 
-        ((View) vi.findViewById(ViewIds.remove))
+        vi.findViewById(ViewIds.remove)
                 .setOnClickListener(new HistoryRemoveListener(this, position));
 
 

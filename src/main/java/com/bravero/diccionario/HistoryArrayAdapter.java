@@ -88,11 +88,11 @@ public class HistoryArrayAdapter extends ArrayAdapter<WordEntry> {
         fecha.setText(date);
 
         // Folders get the add icon and every other entry type gets the check icon.
-        int spinnerType = DrawableIds.ic_action_add;
+        int iconRes = DrawableIds.ic_action_add;
         if (!(EntryType.CARPETA.toString().equals(items.get(position).type))) {
-        	spinnerType = DrawableIds.check;
+        	iconRes = DrawableIds.check;
         }
-        icon.setBackgroundResource(spinnerType);
+        icon.setBackgroundResource(iconRes);
 
         // A color string that fails to parse leaves the row's existing text colors in place.
         try {
@@ -103,7 +103,7 @@ public class HistoryArrayAdapter extends ArrayAdapter<WordEntry> {
         }
 
 
-        ((ImageView) vi.findViewById(ViewIds.remove)).setOnClickListener(new HistoryItemClickListener(this, position));
+        vi.findViewById(ViewIds.remove).setOnClickListener(new HistoryItemClickListener(this, position));
 
 
         return vi;

@@ -9,9 +9,9 @@ class HistoryItemClickListener implements View.OnClickListener {
      */
     final HistoryArrayAdapter adapter;
     final int position;
-    HistoryItemClickListener(HistoryArrayAdapter a, int p) {
-        this.adapter=a;
-        this.position=p;
+    HistoryItemClickListener(HistoryArrayAdapter adapter, int position) {
+        this.adapter=adapter;
+        this.position=position;
     }
 
     @Override

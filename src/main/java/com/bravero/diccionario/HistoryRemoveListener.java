@@ -46,7 +46,7 @@ class HistoryRemoveListener implements View.OnClickListener {
                 favBitmap.delete();
             }
             // The favourites widget is refreshed only on API 14 and later.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 ActionHolder holder = new ActionHolder();
                 holder.updateFavWidget(adapter.context);
             }

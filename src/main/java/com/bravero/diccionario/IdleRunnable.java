@@ -4,8 +4,8 @@ class IdleRunnable implements Runnable{
 
         final DefinitionActivity activity;
 
-    IdleRunnable(DefinitionActivity this_2) {
-        activity = this_2;
+    IdleRunnable(DefinitionActivity activity) {
+        this.activity = activity;
     }
 
     /**

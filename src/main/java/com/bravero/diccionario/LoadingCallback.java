@@ -10,7 +10,7 @@ import app.search.model.Callback;
 class LoadingCallback implements Callback {
     final ProcessWidgetActivity activity;
 
-    LoadingCallback(com.bravero.diccionario.ProcessWidgetActivity activity) {
+    LoadingCallback(ProcessWidgetActivity activity) {
         this.activity = activity;
         this.loading = false;
     }

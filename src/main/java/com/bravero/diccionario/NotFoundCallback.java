@@ -8,8 +8,8 @@ import app.resids.StringIds;
 class NotFoundCallback implements Callback {
     final DefinitionActivity activity;
 
-    NotFoundCallback(DefinitionActivity this_2) {
-        activity = this_2;
+    NotFoundCallback(DefinitionActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -20,7 +20,7 @@ class NotFoundCallback implements Callback {
         WordEntry word = new WordEntry();
         word.setDefinition(MainActivity.notFoundTemplate.replaceAll("@txtNotFoundDef@", activity.getString(StringIds.txtNotFoundDef)));
         word.word = "";
-       activity. showWord(word);
+        activity.showWord(word);
         return null;
     }
 }

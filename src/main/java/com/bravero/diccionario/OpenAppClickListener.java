@@ -7,8 +7,8 @@ import android.view.View;
 class OpenAppClickListener implements View.OnClickListener {
     final DefinitionActivity activity;
 
-    OpenAppClickListener(DefinitionActivity this_2) {
-        activity = this_2;
+    OpenAppClickListener(DefinitionActivity activity) {
+        this.activity = activity;
     }
     /**
      * Opens this app's own launch activity, passing the selected text as PROCESS_TEXT when there
@@ -18,12 +18,11 @@ class OpenAppClickListener implements View.OnClickListener {
 
 
         Intent launchIntent = activity.getApplicationContext().getPackageManager().getLaunchIntentForPackage(
-                activity.  getApplicationContext().getPackageName());
+                activity.getApplicationContext().getPackageName());
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // CLEAR_TOP brings an existing task's launch activity to the front instead of stacking a
         // new copy.
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startIdleTask();
         Bundle bundle = new Bundle();
         CharSequence extra = activity.processText;
@@ -32,6 +31,6 @@ class OpenAppClickListener implements View.OnClickListener {
         }
         launchIntent.putExtras(bundle);
         activity.startActivity(launchIntent);
-        activity.  finish();
+        activity.finish();
     }
 }

@@ -94,10 +94,10 @@ public class PageFormatter {
             if (html.contains("<h1>")) {
                 // Adding 5 covers the length of "</h1>", so the cut spans from the first heading
                 // to its close.
-                String otro=html.substring(html.indexOf("<h1>"),html.indexOf("</h1>") + 5);
+                String heading=html.substring(html.indexOf("<h1>"),html.indexOf("</h1>") + 5);
 
-                Log.i("eliminar",otro);
-                html = html.replace(otro, "");
+                Log.i("eliminar",heading);
+                html = html.replace(heading, "");
             }
         }
         // The page always gets a heading, whatever showHeader says.

@@ -39,18 +39,17 @@ public class ProcessTextActivity extends Activity {
 
 
 
-		Intent PalabraIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName());
+		Intent launchIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName());
 
-		PalabraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		PalabraIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PalabraIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		Bundle bundle = new Bundle();
 		if(text!=null) {
 			bundle.putString("PROCESS_TEXT", text.toString());
 		}
-		PalabraIntent.putExtras(bundle);
-		startActivity(PalabraIntent);
+		launchIntent.putExtras(bundle);
+		startActivity(launchIntent);
 
 		finish();
 

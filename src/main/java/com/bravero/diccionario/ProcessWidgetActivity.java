@@ -110,15 +110,15 @@ public class ProcessWidgetActivity extends Activity {
 	 * Renders the current definition, saves it as the widget image and always finishes, even when
 	 * rendering fails.
 	 */
-	public void showWord(boolean pIsFav) {
+	public void showWord(boolean isFav) {
 		logic.currentDefinition = logic.formatDefinition(logic.currentDefinition);
 		try {
 			if (htmlView != null && logic !=null && logic.currentDefinition != null && logic.currentDefinition.getDefinition() !=null) {
-				Log.i("mCargarPalabra", "pIsFav->" + "1");
+				Log.i("mCargarPalabra", "isFav->" + "1");
 				htmlView.setHtml(logic.currentDefinition.getDefinition(),
 						new HtmlResImageGetter(htmlView));
 
-				saveBitmap(pIsFav);
+				saveBitmap(isFav);
 				setWidgetResult();
 			}
 
@@ -133,18 +133,18 @@ public class ProcessWidgetActivity extends Activity {
 
 	}
 
-	public void saveBitmap(boolean pIsFav) {
+	public void saveBitmap(boolean isFav) {
 		// The timestamp key gets a FAV suffix for the favourites widget, so the two widgets track
 		// their refresh times separately.
 		String prefKey = "RANDONTIME";
-		if (pIsFav) {
+		if (isFav) {
 			prefKey += "FAV";
 		}
 		try {
 			AppUtils bmpUtils = new AppUtils();
 			Bitmap toSave = bmpUtils.loadBitmapFromView(htmlView);
 
-			String path = (pIsFav) ? AppUtils.getFavBitmapPath(appContext)
+			String path = (isFav) ? AppUtils.getFavBitmapPath(appContext)
 					: AppUtils.getBitmapPath(appContext);
 			FileOutputStream fos = new FileOutputStream(path);
 			// PNG is lossless, so the quality argument 0 is ignored.
@@ -154,7 +154,7 @@ public class ProcessWidgetActivity extends Activity {
 			// The bitmap is recycled only after compress has written it to the file.
 			toSave.recycle();
 
-			if (pIsFav) {
+			if (isFav) {
 				ActionHolder holder = new ActionHolder();
 				holder.updateFavWidget(appContext);
 			} else {
@@ -163,7 +163,7 @@ public class ProcessWidgetActivity extends Activity {
 			}
 
 			// Only the web widget records its word as the last random pick.
-			if (!pIsFav) {
+			if (!isFav) {
 				WordListManager manager = new WordListManager(appContext);
 				manager.saveLastRandom(appContext,"", logic.currentDefinition);
 			}
@@ -201,8 +201,8 @@ public class ProcessWidgetActivity extends Activity {
 		Log.i("getExtras", "SI SE ACTUALIZA");
 		// The favourites mode is chosen only when the extra equals "FAVWIDGET" exactly; any other
 		// value or a missing extra means the web widget.
-		String wordfromWidget = getIntent().getStringExtra("FAVWIDGET");
-		if (wordfromWidget != null && wordfromWidget.equals("FAVWIDGET")) {
+		String widgetExtra = getIntent().getStringExtra("FAVWIDGET");
+		if (widgetExtra != null && widgetExtra.equals("FAVWIDGET")) {
 			Log.i("FAVWIDGET", "SI SE ACTUALIZA FAVWIDGET");
 			this.isFavWidget = true;
 		}

@@ -8,9 +8,9 @@ import app.search.model.Callback;
  */
 class SaveFavoriteCallback implements Callback {
     final ProcessWidgetActivity activity;
-    final com.bravero.diccionario.WordListManager dictionary;
+    final WordListManager dictionary;
 
-    SaveFavoriteCallback(com.bravero.diccionario.ProcessWidgetActivity activity, com.bravero.diccionario.WordListManager dictionary) {
+    SaveFavoriteCallback(ProcessWidgetActivity activity, WordListManager dictionary) {
         this.activity = activity;
         this.dictionary = dictionary;
     }

@@ -2,13 +2,12 @@ package com.bravero.diccionario;
 
 import android.view.View;
 
-class ShareCancelListener implements android.view.View.OnClickListener {
+class ShareCancelListener implements View.OnClickListener {
 
     final ShareDialog dialog;
 
-    ShareCancelListener(final ShareDialog d) {
-        super();
-        this.dialog = d;
+    ShareCancelListener(final ShareDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

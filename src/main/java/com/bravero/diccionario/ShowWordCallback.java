@@ -5,8 +5,8 @@ import app.search.model.Callback;
 class ShowWordCallback implements Callback {
     final DefinitionActivity activity;
 
-    ShowWordCallback(DefinitionActivity this_2) {
-        activity = this_2;
+    ShowWordCallback(DefinitionActivity activity) {
+        this.activity = activity;
     }
 
     /**

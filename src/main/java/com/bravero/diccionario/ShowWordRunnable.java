@@ -8,8 +8,8 @@ class ShowWordRunnable implements Runnable {
     final DefinitionActivity activity;
     final WordEntry word;
 
-    ShowWordRunnable(DefinitionActivity this_2, WordEntry wordEntry) {
-        activity = this_2;
+    ShowWordRunnable(DefinitionActivity activity, WordEntry wordEntry) {
+        this.activity = activity;
         word = wordEntry;
     }
     /**
@@ -17,8 +17,8 @@ class ShowWordRunnable implements Runnable {
      * the share text that formatDefinition leaves on word.
      */
     public void run() {
-        activity.  progressBar.setVisibility(View.GONE);
-        activity.  searchLogic.formatDefinition(word);
-        activity.   webView.setHtml(word.getShare(), new org.sufficientlysecure.htmltextview.HtmlResImageGetter(activity.webView));
+        activity.progressBar.setVisibility(View.GONE);
+        activity.searchLogic.formatDefinition(word);
+        activity.webView.setHtml(word.getShare(), new org.sufficientlysecure.htmltextview.HtmlResImageGetter(activity.webView));
     }
 }

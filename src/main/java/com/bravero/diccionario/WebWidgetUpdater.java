@@ -12,10 +12,9 @@ class WebWidgetUpdater implements Runnable {
     final WebWidgetProvider provider;
     final Context context;
 
-    WebWidgetUpdater(WebWidgetProvider p, Context c) {
-        super();
-        this.provider = p;
-        this.context = c;
+    WebWidgetUpdater(WebWidgetProvider provider, Context context) {
+        this.provider = provider;
+        this.context = context;
     }
 
     @Override
@@ -29,7 +28,6 @@ class WebWidgetUpdater implements Runnable {
         // FLAG_ACTIVITY_NEW_TASK is required because a non-Activity context may start this.
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle extras = new Bundle();
         // ProcessWidgetActivity reads these extras to decide what to render.
         extras.putString("PALABRAWIDGET", "RANDOMUSER");

@@ -36,10 +36,10 @@ public class WidgetActionReceiver extends BroadcastReceiver {
     Context context;
 
     @Override
-    public void onReceive(final Context context1, final Intent intent) {
+    public void onReceive(final Context context, final Intent intent) {
 
         // Branches read this field, so it must be set before any action is checked.
-        this.context = context1;
+        this.context = context;
         Log.i("HOLA","HOLA-->"+intent.getAction());
         // Stores the current time as a decimal string of epoch milliseconds under "RANDONTIME".
         // LISTFAV writes the same key.
@@ -53,28 +53,27 @@ public class WidgetActionReceiver extends BroadcastReceiver {
             Log.i("HOLA","HOLA 111-->"+intent.getAction());
 
             // Without a stored version, open the main app instead of the widget activity
-            String name= AppUtils.getPref(context1,"VERSION");
+            String name= AppUtils.getPref(context,"VERSION");
             if(name==null || "".equals(name)){
-                Intent intent1 = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+                Intent launchIntent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
                 // A receiver is not an Activity, so starting an activity from it needs
                 // FLAG_ACTIVITY_NEW_TASK.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context1.startActivity(intent1);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(launchIntent);
                 return;
             }
 
 
 
             // Only reached when a non-empty VERSION preference exists.
-            Intent intent1 = new Intent(context1, ProcessWidgetActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent launchIntent = new Intent(context, ProcessWidgetActivity.class);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle extras = new Bundle();
             extras.putString("PALABRAWIDGET", "RANDOMUSER");
-            intent1.putExtras(extras);
-            context1.startActivity(intent1);
+            launchIntent.putExtras(extras);
+            context.startActivity(launchIntent);
 
 
         }
@@ -122,12 +121,12 @@ public class WidgetActionReceiver extends BroadcastReceiver {
                 data.timestamp = System.currentTimeMillis();
                 dictionary.addFavorite(data, true);
 
-                RemoteViews updateViews = new RemoteViews(context1.getPackageName(), LayoutIds.widget_demo);
+                RemoteViews updateViews = new RemoteViews(context.getPackageName(), LayoutIds.widget_demo);
 
                 // Switches the widget's favorite button to the filled star.
                 updateViews.setImageViewResource(ViewIds.widget_button_fav,
                         DrawableIds.btn_star_big_on);
-                WebWidgetProvider.pushWidgetUpdate(context1.getApplicationContext(), updateViews);
+                WebWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), updateViews);
 
 
                 ActionHolder.refresh(this.context);
@@ -138,13 +137,12 @@ public class WidgetActionReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.OPEN")) {
             // Opens the app's launcher activity with an empty extras bundle.
-            Intent intent2 = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Bundle extras2 = new Bundle();
-            intent2.putExtras(extras2);
-            context1.startActivity(intent2);
+            Intent launchIntent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Bundle extras = new Bundle();
+            launchIntent.putExtras(extras);
+            context.startActivity(launchIntent);
         }
 
         if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.LISTFAV")) {
@@ -157,24 +155,23 @@ public class WidgetActionReceiver extends BroadcastReceiver {
         // Same VERSION gate as CHANGE_PICTURE, but it passes the "FAVWIDGET" extra instead.
         if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.CHANGE_PICTUREFAV")) {
 
-            String name= AppUtils.getPref(context1,"VERSION");
+            String name= AppUtils.getPref(context,"VERSION");
             if(name==null || "".equals(name)){
-                Intent intent2 = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context1.startActivity(intent2);
+                Intent launchIntent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(launchIntent);
                 return;
             }
 
-            Intent intent2 = new Intent(context1, ProcessWidgetActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Bundle extras2 = new Bundle();
-            extras2.putString("FAVWIDGET", "FAVWIDGET");
-            intent2.putExtras(extras2);
+            Intent launchIntent = new Intent(context, ProcessWidgetActivity.class);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Bundle extras = new Bundle();
+            extras.putString("FAVWIDGET", "FAVWIDGET");
+            launchIntent.putExtras(extras);
 
-            context1.startActivity(intent2);
+            context.startActivity(launchIntent);
 
 
         }
@@ -218,21 +215,20 @@ public class WidgetActionReceiver extends BroadcastReceiver {
             AppUtils.showToast(this.context, "Favorite");
 
 
-            RemoteViews updateViews = new RemoteViews(context1.getPackageName(), LayoutIds.widget_demo);
+            RemoteViews updateViews = new RemoteViews(context.getPackageName(), LayoutIds.widget_demo);
 
             updateViews.setImageViewResource(ViewIds.widget_button_fav,
                     DrawableIds.btn_star_big_on);
-            WebWidgetProvider.pushWidgetUpdate(context1.getApplicationContext(), updateViews);
+            WebWidgetProvider.pushWidgetUpdate(context.getApplicationContext(), updateViews);
 
 
         }
 
         if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.OPENFAV")) {
-            Intent intent2 = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context1.startActivity(intent2);
+            Intent launchIntent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(launchIntent);
         }
         // Skipped by the two early returns when VERSION is missing.
         searchLogic=null;
