@@ -111,7 +111,7 @@ public class BLogicaBuscar {
 			dataFileName = "bcodd.otfei";
 			indexFileName = "bcoddc.otfe";
 			if (!skipAdapter) {
-				suggestionAdapter = Build.VERSION.SDK_INT >= 11
+				suggestionAdapter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
 						? new SuggestionAdapter(context, null, 0)
 						: new SuggestionAdapter(context, null);
 			}
@@ -145,7 +145,7 @@ public class BLogicaBuscar {
 				dictKey = invokeNativeFunction5();
 				fileKey = invokeNativeFunction3();
 			}
-			suggestionAdapter = Build.VERSION.SDK_INT >= 11
+			suggestionAdapter = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
 					? new SuggestionAdapter(context, null, 0)
 					: new SuggestionAdapter(context, null);
 		} catch (Exception e) {
@@ -315,10 +315,8 @@ public class BLogicaBuscar {
 		if (wordLength <= 0) {
 			return false;
 		}
-		int dataBase = dataOffset + 0;
-
 		for (int i = 0; i < word.length; i++) {
-			if (data[dataBase + i] != word[i]) {
+			if (data[dataOffset + i] != word[i]) {
 				return false;
 			}
 		}
@@ -330,9 +328,8 @@ public class BLogicaBuscar {
 	 * through the caller's catch.
 	 */
 	private boolean matchesPrefix(byte[] data, int pos, byte[] querySegment) {
-		int dataOffset = pos;
 		for (int i = 0; i < querySegment.length; i++) {
-			if (data[dataOffset + i] != querySegment[i]) {
+			if (data[pos + i] != querySegment[i]) {
 				return false;
 			}
 		}
@@ -483,7 +480,7 @@ public class BLogicaBuscar {
 				boolean found = true;
 
 				for (int j = 0; j < theWord.length; j++) {
-					if (data[(oldOff + 0) + j] != theWord[j]) {
+					if (data[oldOff + j] != theWord[j]) {
 						found = false;
 						break;
 					}
@@ -586,7 +583,7 @@ public class BLogicaBuscar {
 				boolean found = true;
 				for (int j = 0; j < theWord.length; j++) {
 
-					if (data[(oldOff + 0) + j] != theWord[j]) {
+					if (data[oldOff + j] != theWord[j]) {
 						found = false;
 						break;
 					}
@@ -998,8 +995,8 @@ public class BLogicaBuscar {
 			byte[] theWord;
 			// Appending '\0' turns the prefix test in matchesPrefix into an exact match, because
 			// every record's word ends in '\0'. So "casa\0" cannot match the record "casas".
-			String uniqueteWord = sWord + '\0';
-			theWord = uniqueteWord.getBytes("UTF8");
+			String terminatedWord = sWord + '\0';
+			theWord = terminatedWord.getBytes("UTF8");
 			byte[] data = null;
 			if (byteOffsetIndex == null) {
 				byteOffsetIndex = new HashMap<Object, Integer>();
@@ -1050,14 +1047,14 @@ public class BLogicaBuscar {
 				boolean found = matchesPrefix(data, offset, theWord);
 
 				if (found) {
-					WordEntry wd1 = new WordEntry();
+					WordEntry entry = new WordEntry();
 					// Record layout: word bytes, '\0', then two 4-byte unsigned values read as the
 					// definition's offset and length.
-					wd1.offset = ByteUtils.readUInt(data, end + 1);
-					wd1.length = ByteUtils.readUInt(data, end + 1 + 4);
-					wd1.timestamp = System.currentTimeMillis();
-					wd1.typedWord = uniqueteWord;
-					return wd1;
+					entry.offset = ByteUtils.readUInt(data, end + 1);
+					entry.length = ByteUtils.readUInt(data, end + 1 + 4);
+					entry.timestamp = System.currentTimeMillis();
+					entry.typedWord = terminatedWord;
+					return entry;
 				}
 				// word, '\0' and the two 4-byte fields
 				offset = end + 1 + 4 + 4;
@@ -1090,8 +1087,8 @@ public class BLogicaBuscar {
 				dataSizeText = invokeNativeFunction4();
 			}
 			long lDataSize = Long.valueOf(dataSizeText);
-			String uniqueteWord = sWord + '\0';
-			byte[] theWord = uniqueteWord.getBytes("UTF8");
+			String terminatedWord = sWord + '\0';
+			byte[] theWord = terminatedWord.getBytes("UTF8");
 			boolean usedSource = false;
 			if (byteOffsetIndex == null) {
 				byteOffsetIndex = new HashMap<Object, Integer>();
@@ -1138,12 +1135,12 @@ public class BLogicaBuscar {
 				}
 
 				if (found) {
-					WordEntry wd1 = new WordEntry();
-					wd1.offset = ByteUtils.readUInt(data, end + 1);
-					wd1.length = ByteUtils.readUInt(data, end + 1 + 4);
-					wd1.timestamp = System.currentTimeMillis();
-					wd1.typedWord = uniqueteWord;
-					return wd1;
+					WordEntry entry = new WordEntry();
+					entry.offset = ByteUtils.readUInt(data, end + 1);
+					entry.length = ByteUtils.readUInt(data, end + 1 + 4);
+					entry.timestamp = System.currentTimeMillis();
+					entry.typedWord = terminatedWord;
+					return entry;
 				}
 				offset = end + 1 + 4 + 4;
 			}
@@ -1247,15 +1244,15 @@ public class BLogicaBuscar {
 					// own offset and length. Otherwise the exact spelling is tried before the
 					// variants.
 					if(word == null || word.length == 0) {
-						WordEntry word123 = lookupWord(lastQuery);
-						if(word123 != null){
-							value[0] = word123.offset;
-							value[1] = word123.length;
+						WordEntry indexEntry = lookupWord(lastQuery);
+						if(indexEntry != null){
+							value[0] = indexEntry.offset;
+							value[1] = indexEntry.length;
 						}else{
-							word123 = lookupWordVariants(lastQuery);
-							if(word123 != null){
-								value[0] = word123.offset;
-								value[1] = word123.length;
+							indexEntry = lookupWordVariants(lastQuery);
+							if(indexEntry != null){
+								value[0] = indexEntry.offset;
+								value[1] = indexEntry.length;
 							}else{
 								value = null;
 							}
@@ -1306,12 +1303,12 @@ public class BLogicaBuscar {
 					// Synonyms are appended after the definition only when enabled and a synonym
 					// line is found.
 					if(AppSettings.synonymsEnabled) {
-						WordEntry wd2 = findSynonym(lastQuery);
-						if (wd2 != null) {
-							wd2.setDefinition(wd2.getDefinition().replaceAll(". Ant.", "."+"<b> "+context.getString(StringIds.strAntonimo)+" </b>"));
-							wd2.setDefinition(wd2.getDefinition().replaceAll(". Par.", "."+"<b> "+context.getString(StringIds.strParanonimo)+" </b>"));
+						WordEntry synonyms = findSynonym(lastQuery);
+						if (synonyms != null) {
+							synonyms.setDefinition(synonyms.getDefinition().replaceAll(". Ant.", "."+"<b> "+context.getString(StringIds.strAntonimo)+" </b>"));
+							synonyms.setDefinition(synonyms.getDefinition().replaceAll(". Par.", "."+"<b> "+context.getString(StringIds.strParanonimo)+" </b>"));
 							entry.setDefinition(entry.getDefinition() + "</br><p></p></br></br><b>" + context.getString(StringIds.strSinonimo) + "</b> "
-									+ wd2.getDefinition() + " ");
+									+ synonyms.getDefinition() + " ");
 
 						}
 					}
