@@ -147,8 +147,8 @@ public class WordDao {
     /**
      * Must run before any other method; the context is passed to the helper.
      */
-    public void init(Context detallePedidoActivity) {
-        context = detallePedidoActivity;
+    public void init(Context context) {
+        this.context = context;
         dbHelper = new DatabaseHelper(context);
     }
 
@@ -167,8 +167,7 @@ public class WordDao {
             exception.printStackTrace();
         } finally {
             // A database passed in belongs to the caller and stays open.
-            if (dbtemp != null) {
-			} else {
+            if (dbtemp == null) {
                 close();
             }
         }

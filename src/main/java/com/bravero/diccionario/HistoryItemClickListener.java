@@ -19,7 +19,7 @@ class HistoryItemClickListener implements View.OnClickListener {
         // The bound check skips removal when the list has shrunk since this row was bound. The
         // list is still refreshed.
         if (position < adapter.items.size()) {
-            this.adapter.historyDb.moveFromHistory(adapter.items.get(position));
+            this.adapter.historyDb.removeFromHistory(adapter.items.get(position));
         }
         adapter.notifyDataSetChanged();
     }

@@ -28,9 +28,9 @@ class HistoryRemoveListener implements View.OnClickListener {
         WordListManager manager = new WordListManager(adapter.context);
         if (EntryType.CARPETA.toString().equals(
                 adapter.items.get(position).type)) {
-            adapter.historyDb.removeFavorite(adapter.items.get(position));
-        }else{
             adapter.historyDb.removeFolder(adapter.items.get(position));
+        }else{
+            adapter.historyDb.removeFavorite(adapter.items.get(position));
         }
 
 

@@ -2,7 +2,6 @@ package com.bravero.diccionario;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
@@ -46,20 +45,20 @@ public class WordListManager {
 
         if (collation_type != null && childList != null) {
 
-            Collator zCollator_es_Es = Collator.getInstance();
+            Collator collator = Collator.getInstance();
             // PRIMARY strength treats letters that differ only by accent or case as equal, so
             // "Árbol" and "arbol" sort together. The collator uses the default locale.
-            zCollator_es_Es.setStrength(Collator.PRIMARY);//sin acentos
+            collator.setStrength(Collator.PRIMARY);//sin acentos
 
             Comparator miComparador;
             if (ascending_order) {
                 if ("nombre".equalsIgnoreCase(collation_type))
-                    miComparador = new WordComparator(zCollator_es_Es);
+                    miComparador = new WordComparator(collator);
                 else
                     miComparador = new DateComparator();
             } else {
                 if ("nombre".equalsIgnoreCase(collation_type))
-                    miComparador = new WordDescortComparator(zCollator_es_Es);
+                    miComparador = new WordDescortComparator(collator);
                 else
                     miComparador = new DateDescortComparator();
             }
@@ -124,23 +123,23 @@ public class WordListManager {
     /**
      * Returns the folder rows first, then the favorite rows appended to that same list.
      */
-    public List<WordEntry> loadFavoritesAndFolders(Context theContext,String typed_word, boolean ini, String tag_name) {
+    public List<WordEntry> loadFavoritesAndFolders(Context theContext,String folder, boolean ini, String tag_name) {
         Log.e("CCC5", "cargando...1");
 
 
         if(theContext==null)return null;
-        List<WordEntry> res=db.listWords("%",typed_word,EntryType.CARPETA.toString());
-        List<WordEntry> res2=db.listWords("%",typed_word,EntryType.FAVORITO.toString());
+        List<WordEntry> res=db.listWords("%",folder,EntryType.CARPETA.toString());
+        List<WordEntry> res2=db.listWords("%",folder,EntryType.FAVORITO.toString());
         if(res2!=null && !res2.isEmpty())
         res.addAll(res2);
         return res;
     }
-    public List<WordEntry> loadFolders(Context theContext,String typed_word) {
+    public List<WordEntry> loadFolders(Context theContext,String folder) {
         Log.e("CCC5", "cargando...1");
 
 
         if(theContext==null)return null;
-        List<WordEntry> res=db.listWords("%",typed_word,EntryType.CARPETA.toString());
+        List<WordEntry> res=db.listWords("%",folder,EntryType.CARPETA.toString());
 
         return res;
     }
@@ -155,7 +154,7 @@ public class WordListManager {
     }
 
 
-    public void deleteWord(WordEntry entry) {
+    public void updateIcon(WordEntry entry) {
         db.updateIcon(entry);
     }
 
@@ -279,16 +278,16 @@ public class WordListManager {
     }
 
 
-    public void removeFolder(WordEntry share) {
-        db.deleteWord(share);
-        removeFromList(share,listFavorites);
+    public void removeFavorite(WordEntry entry) {
+        db.deleteWord(entry);
+        removeFromList(entry,listFavorites);
     }
-    public void removeFavorite(WordEntry share) {
+    public void removeFolder(WordEntry entry) {
         try {
 
-            db.deleteFolder(share);
-            db.deleteByDate(share);
-            removeFromList(share,listFavorites);
+            db.deleteFolder(entry);
+            db.deleteByDate(entry);
+            removeFromList(entry,listFavorites);
         }catch(Exception ex){
             ex.printStackTrace();}
     }
@@ -297,7 +296,7 @@ public class WordListManager {
      * Inserts the entry under its own type unless a row with the same word, folder and type
      * exists. loadFavorites uses this to merge backup entries without duplicating them.
      */
-    public void removeEntry(WordEntry val){
+    public void insertIfAbsent(WordEntry val){
         if(val==null)return;
 
         List<WordEntry> res=db.listWords(val.word,val.folder,val.type);
@@ -323,7 +322,7 @@ public class WordListManager {
         }
         if(torem!=null)theList.remove(torem);
     }
-    public void moveFromHistory(WordEntry val){
+    public void removeFromHistory(WordEntry val){
 
 
         db.deleteByDate(val);
@@ -361,7 +360,7 @@ public class WordListManager {
         }catch(JSONException ex){ex.printStackTrace();}
         if(cartas!=null)
             for (WordEntry carta : cartas) {
-                removeEntry(carta);
+                insertIfAbsent(carta);
 
             }
         List<WordEntry> listaFav = new ArrayList<WordEntry>();
@@ -457,8 +456,8 @@ public class WordListManager {
             Log.i("mAgregarFavoritos", "PALABRA NULA");
             return;
 }
-        List<WordEntry> _r=db.listWords(card.word,"\\",EntryType.HISTORIAL.toString());
-        if (!_r.isEmpty()) return;
+        List<WordEntry> existing=db.listWords(card.word,"\\",EntryType.HISTORIAL.toString());
+        if (!existing.isEmpty()) return;
         db.insert(card,EntryType.HISTORIAL.toString());
 
             if (!containsWord(listHistory, card.word,EntryType.HISTORIAL.toString())){
@@ -511,14 +510,14 @@ public class WordListManager {
 
     }
     public WordEntry findById(long id,String type){
-        WordEntry _r=null;
+        WordEntry found=null;
        try{
 
-           _r=db.findWord(id,type);
+           found=db.findWord(id,type);
 
 
        }catch(Exception ex){ex.printStackTrace();}
-        return _r;
+        return found;
     }
 
 
@@ -538,11 +537,11 @@ public class WordListManager {
 
     /**
      * Picks from non-folder favorites only, loading through the stored context. The first argument
-     * is used only for the null check. A single candidate is returned even if it matches action.
+     * is used only for the null check. A single candidate is returned even if it matches suggestion.
      */
-    public WordEntry pickRandomWord(Context bLogicaBuscar, WordEntry action) {
+    public WordEntry pickRandomWord(Context caller, WordEntry suggestion) {
         Log.e("CCC", "cargando...1");
-        if(bLogicaBuscar==null)
+        if(caller==null)
             return null;
         WordEntry encontrado = null;
         List<WordEntry> records = null;
@@ -551,7 +550,6 @@ public class WordListManager {
         }catch(Exception ex){ ex.printStackTrace();}
         List<WordEntry> palabras = new ArrayList<>();
         if (records != null && !records.isEmpty()) {
-            WordEntry suggestion = action;
 
         for(int i=0;i<records.size();i++) {
 
@@ -675,12 +673,12 @@ else if(palabras.size()==1){
     /**
      * Uses its own DAO and creates the table only when TAB_DATOS is absent.
      */
-    public void initDatabase(Context c2) {
+    public void initDatabase(Context context) {
        WordDao datos= new WordDao();
-        datos.init(c2);
+        datos.init(context);
         String tableName="TAB_DATOS";
         boolean tableExists =datos.tableExists(tableName);
-        if(!tableExists)datos.createTable((SQLiteDatabase) null);
+        if(!tableExists)datos.createTable(null);
 
     }
 
