@@ -18,6 +18,6 @@ class BackupClickListener implements View.OnClickListener
     {
         // The dialog's buttons go to PermissionDialogListener, which leads to restoring data or
         // the file picker.
-        AppUtils.showAlertDialog(activity.activity, new PermissionDialogListener( this ));
+        AppUtils.showRestoreChoiceDialog(activity.activity, new PermissionDialogListener( this ));
     }
 }

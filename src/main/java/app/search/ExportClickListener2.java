@@ -18,6 +18,6 @@ class ExportClickListener2 implements View.OnClickListener
     {
         this.activity.drawerLayout.closeDrawers();
         // The drawer closes first; the confirm dialog's buttons go to BackupDialogListener.
-        AppUtils.showConfirmDialog(this.activity.activity, new BackupDialogListener(this));
+        AppUtils.showBackupChoiceDialog(this.activity.activity, new BackupDialogListener(this));
     }
 }

@@ -373,7 +373,7 @@ public class MainActivity extends Activity {
 
 	public void loadFromWebService(boolean showProgress) {
 		if (showProgress) {
-			AppUtils.showFlaggedDialog(this, StringIds.text_searching, true);
+			AppUtils.showProgressDialog(this, StringIds.text_searching, true);
 		}
 		new Thread(new WordLookupTask(this)).start();
 	}
@@ -488,7 +488,7 @@ public class MainActivity extends Activity {
 		if (external) {
 			DictionaryBackup.backupToExternal(this);
 		}
-		AppUtils.showMessageDialog(this, getString(StringIds.msgBackupSuccess));
+		AppUtils.showToastOnUiThread(this, getString(StringIds.msgBackupSuccess));
 		AppUtils.exportBackup(this);
 	}
 
@@ -498,13 +498,13 @@ public class MainActivity extends Activity {
 	 */
 	public void restoreData(boolean internal) {
 		if (new DictionaryBackup().readBackup(this, false) == null) {
-			AppUtils.showMessageDialog(this, getString(StringIds.msgBackupNotFound));
+			AppUtils.showToastOnUiThread(this, getString(StringIds.msgBackupNotFound));
 			return;
 		}
 		mergeSavedLists();
 		loadHistoryList();
 		loadFolderList(currentFolder);
-		AppUtils.showMessageDialog(this, getString(StringIds.msgRestoreSuccess));
+		AppUtils.showToastOnUiThread(this, getString(StringIds.msgRestoreSuccess));
 	}
 
 	public void openFilePicker() {
@@ -529,7 +529,7 @@ public class MainActivity extends Activity {
 					new FileOutputStream(new File(getApplicationInfo().dataDir, "backupDic.bak")));
 		} catch (Exception e) {
 			e.printStackTrace();
-			AppUtils.showMessageDialog(this, getString(StringIds.msgBackupNotFound));
+			AppUtils.showToastOnUiThread(this, getString(StringIds.msgBackupNotFound));
 			return;
 		}
 		restoreData(false);
@@ -675,7 +675,7 @@ public class MainActivity extends Activity {
 				end++;
 			}
 			String word = text.subSequence(start, end).toString().toLowerCase();
-			AppUtils.showTwoButtonDialog(word, getString(StringIds.pregunta_buscar), activity, new SearchDialogListener(MainActivity.this, word), null);
+			AppUtils.showSearchChoiceDialog(word, getString(StringIds.pregunta_buscar), activity, new SearchDialogListener(MainActivity.this, word), null);
 			return true;
 		}
 	}

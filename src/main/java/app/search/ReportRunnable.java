@@ -16,6 +16,6 @@ class ReportRunnable implements Runnable
     public void run()
     {
         // Shown through a Runnable so it can be posted to the main thread.
-        AppUtils.showMessageDialog(this.activity.activity, this.activity.getString(StringIds.strReporting));
+        AppUtils.showToastOnUiThread(this.activity.activity, this.activity.getString(StringIds.strReporting));
     }
 }

@@ -34,7 +34,7 @@ class SearchDialogListener implements DialogInterface.OnClickListener
                     // The search box text is set before the search; an exception skips the later
                     // steps.
                     this.activity.setSearchText(word);
-                    AppUtils.showMessageDialog(this.activity.activity, "Buscar: " + word);
+                    AppUtils.showToastOnUiThread(this.activity.activity, "Buscar: " + word);
                     this.activity.searchWithEntry(word, null );
                 }
                 catch(Exception e){e.printStackTrace();}

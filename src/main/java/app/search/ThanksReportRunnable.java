@@ -17,6 +17,6 @@ class ThanksReportRunnable implements Runnable
     {
         // Posted by SendQueryRunnable to the main thread, only when showThanks is set and the
         // request succeeded.
-        AppUtils.showMessageDialog(this.sendQuery.activity.activity, this.sendQuery.activity.getString(StringIds.strThanksReport));
+        AppUtils.showToastOnUiThread(this.sendQuery.activity.activity, this.sendQuery.activity.getString(StringIds.strThanksReport));
     }
 }

@@ -17,6 +17,6 @@ class ThanksRunnable implements Runnable
     {
         // Posted by SendReportRunnable to the main thread only after the report request returned
         // without error.
-        AppUtils.showMessageDialog(this.sendReport.activity.activity, this.sendReport.activity.getString(StringIds.strThanksReport));
+        AppUtils.showToastOnUiThread(this.sendReport.activity.activity, this.sendReport.activity.getString(StringIds.strThanksReport));
     }
 }

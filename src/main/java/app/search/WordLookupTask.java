@@ -63,7 +63,7 @@ class WordLookupTask implements Runnable {
         }
         // This sits outside the try, so it runs after success, an invalid response and an
         // exception alike.
-        AppUtils.showInfoDialog(AppUtils.currentActivity);
+        AppUtils.dismissProgressDialog(AppUtils.currentActivity);
     }
 
 }

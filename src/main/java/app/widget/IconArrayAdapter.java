@@ -33,7 +33,7 @@ public class IconArrayAdapter extends ArrayAdapter<String> {
         TextView textView = (TextView) view.findViewById(android.R.id.text1);
         // From API 17 the icon goes on the start side, so right-to-left layouts show it on the
         // right.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(this.icons.get(position), 0, 0, 0);
         else
             textView.setCompoundDrawablesWithIntrinsicBounds(this.icons.get(position), 0, 0, 0);

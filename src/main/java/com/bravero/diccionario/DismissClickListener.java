@@ -29,7 +29,7 @@ class DismissClickListener implements View.OnClickListener {
         } catch (Exception ex) {
             ex.printStackTrace();
             // The cast requires the context passed to the constructor to be an Activity.
-            AppUtils.showMessageDialog((Activity) context, "Error:" + ex.getMessage());
+            AppUtils.showToastOnUiThread((Activity) context, "Error:" + ex.getMessage());
 
         }
         if (dialog.shareTask != null) {

@@ -54,16 +54,16 @@ public class AppUtils {
     public static String scheme = "spcxdic://";
     public static Activity currentActivity;
 
-    public static void showFlaggedDialog (Activity activity, int message, boolean cancelable) {
+    public static void showProgressDialog (Activity activity, int message, boolean cancelable) {
         runOnUiThread (new ProgressShowRunnable(activity, message, cancelable), activity);
     }
 
-    public static void showInfoDialog (Activity activity) {
+    public static void dismissProgressDialog (Activity activity) {
         runOnUiThread (new DismissProgressRunnable(), activity);
     }
 
     @SuppressLint("NewApi")
-    public static void showConfirmDialog (Activity currentAct, DialogInterface.OnClickListener listener) {
+    public static void showBackupChoiceDialog (Activity currentAct, DialogInterface.OnClickListener listener) {
         runOnUiThread (
                 new BackupChoiceDialog(currentAct, listener), currentAct);
 
@@ -85,7 +85,7 @@ public class AppUtils {
         alert.show();
     }
 
-    public static void showMessageDialog(Activity activity, String message) {
+    public static void showToastOnUiThread(Activity activity, String message) {
         runOnUiThread(new ToastRunnable(activity, message), activity);
     }
 
@@ -107,7 +107,7 @@ public class AppUtils {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 android.text.ClipboardManager clipboard = (android.text.ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(copyWord);
             } else {
@@ -143,7 +143,7 @@ public class AppUtils {
     }
 
     @SuppressLint("NewApi")
-    public static void showTwoButtonDialog(String str, final String text, Activity act, final DialogInterface.OnClickListener listener, final DialogInterface.OnClickListener listener2) {
+    public static void showSearchChoiceDialog(String str, final String text, Activity act, final DialogInterface.OnClickListener listener, final DialogInterface.OnClickListener listener2) {
         runOnUiThread(new SearchChoiceDialog(act, str, text, listener), act);
     }
 
@@ -300,7 +300,7 @@ public class AppUtils {
     }
 
     @SuppressLint("NewApi")
-    public static void showAlertDialog(Activity act, DialogInterface.OnClickListener listener) {
+    public static void showRestoreChoiceDialog(Activity act, DialogInterface.OnClickListener listener) {
         runOnUiThread(new RestoreChoiceDialog(act, listener), act);
     }
 
@@ -312,8 +312,8 @@ public class AppUtils {
         return ctx.getCacheDir() + "/bitmapfav.jpg";
     }
 
-    public static void shareImage(Context ctx, String msg) {
-        String imageFilePath = copyFileToCache(ctx, new File(msg));
+    public static void shareImage(Context ctx, String filePath) {
+        String imageFilePath = copyFileToCache(ctx, new File(filePath));
         File imageFile = new File(imageFilePath);
 
         Uri uriToImage = FileProvider.getUriForFile(ctx,
@@ -379,12 +379,9 @@ public class AppUtils {
 
         Point display = new Point();
 
-        {
-            display.x = 300;
-            display.y = 120;
-        }
+        display.x = 300;
+        display.y = 120;
 
-        display.set(display.x, display.y);
         final float scaleRate = ctx.getResources().getDisplayMetrics().density;
         display.set((int) (display.x * scaleRate), (int) (display.y * scaleRate));
 
@@ -401,9 +398,7 @@ public class AppUtils {
         } else {
             heightSpec = View.MeasureSpec.makeMeasureSpec(display.y, View.MeasureSpec.EXACTLY);
         }
-        int widthMeasureSpec = widthSpec;
-        int heightMeasureSpec = heightSpec;
-        htmlTXview.measure(widthMeasureSpec, heightMeasureSpec);
+        htmlTXview.measure(widthSpec, heightSpec);
 
         htmlTXview.setMaxWidth(htmlTXview.getMeasuredWidth());
         htmlTXview.setMinWidth(htmlTXview.getMeasuredWidth());

@@ -24,7 +24,7 @@ final class BackupChoiceDialog implements Runnable {
         AlertDialog.Builder dialog = null;
         // The two-argument Builder is used only from API 14 on; older platforms fall back to the
         // default theme.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             dialog = new AlertDialog.Builder(activity, AppSettings.theme);
         else dialog = new AlertDialog.Builder(activity);
         AlertDialog.Builder alertDialogBuilder = dialog

@@ -27,7 +27,7 @@ final class ConfirmDialog implements Runnable {
     public void run() {
         AlertDialog.Builder dialog = null;
         // The themed Builder is used only from API 14 on; older platforms use the default theme.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             dialog = new AlertDialog.Builder(activity, AppSettings.theme);
         else dialog = new AlertDialog.Builder(activity);
         AlertDialog.Builder alertDialogBuilder = dialog

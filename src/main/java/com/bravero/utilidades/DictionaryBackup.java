@@ -59,7 +59,7 @@ public class DictionaryBackup {
         }
 
         /**
-         * Respalda l'arxiu backupDic.bak intern en l'arxiu extern.
+         * Respalda el archivo backupDic.bak interno en el archivo externo.
          */
         public static boolean backupToExternal(Context mContext) {
                 // Copies the internal backup byte for byte into the app's external files
@@ -86,7 +86,7 @@ public class DictionaryBackup {
         }
 
         /**
-         * Restaura l'arxiu backupDic.bak extern en l'arxiu intern.
+         * Restaura el archivo backupDic.bak externo en el archivo interno.
          */
         public static void restoreFromExternal(Context mContext) {
                 String externalDir = mContext.getExternalFilesDir(null).getAbsolutePath();
@@ -132,10 +132,10 @@ public class DictionaryBackup {
                         // missing file. Reading only the first line is enough because writeBackup
                         // stores one JSONObject.toString() result, which has no raw line breaks.
                         if (integro.exists() && integro.length() >= 50) {
-                                GZIPInputStream fOut = new GZIPInputStream(new FileInputStream(integro));
-                                bufferedReader = new BufferedReader(new InputStreamReader(fOut, "UTF-8"));
+                                GZIPInputStream gzipIn = new GZIPInputStream(new FileInputStream(integro));
+                                bufferedReader = new BufferedReader(new InputStreamReader(gzipIn, "UTF-8"));
                                 quelinea = bufferedReader.readLine();
-                                fOut.close();
+                                gzipIn.close();
                         } else return null;
                 } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -200,7 +200,6 @@ public class DictionaryBackup {
          */
         public JSONObject buildBackupJson(List<WordEntry> mHistoryList, List<WordEntry> mFavoriteList_) {
                 try {
-                        DictionaryBackup bd = new DictionaryBackup();
                         JSONObject bdJsn = new JSONObject();
                         JSONArray arHistory = DictionaryBackup.toJsonArray(mHistoryList);
                         JSONArray arFavorite = DictionaryBackup.toJsonArray(mFavoriteList_);
@@ -277,8 +276,8 @@ Log.i("mExportarData", serialized);
                         if (bdJsn == null) bdJsn = new JSONObject();
                         JSONArray arHistory = DictionaryBackup.toJsonArray(mHistoryList);
                         JSONArray arFavorite = DictionaryBackup.toJsonArray(mFavoriteList);
-                        bdJsn.put("hist", (Object) arHistory);
-                        bdJsn.put("fav", (Object) arFavorite);
+                        bdJsn.put("hist", arHistory);
+                        bdJsn.put("fav", arFavorite);
                         bd.writeBackup(mContext, bdJsn.toString(),false);
                 } catch (JSONException e) {
                         e.printStackTrace();

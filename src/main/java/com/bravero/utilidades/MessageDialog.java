@@ -21,7 +21,7 @@ final class MessageDialog implements Runnable {
     @Override
     public void run() {
         AlertDialog.Builder dialog = null;
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             dialog = new AlertDialog.Builder(activity, AppSettings.theme);
         else dialog = new AlertDialog.Builder(activity);
         AlertDialog.Builder alertDialogBuilder = dialog

@@ -30,7 +30,7 @@ final class ProgressShowRunnable implements Runnable {
                 MainActivity.skipNextProgress = 0;
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 AppUtils.progressDialog = new ProgressDialog(activity, AppSettings.theme);
             else AppUtils.progressDialog = new ProgressDialog(activity);
             AppUtils.progressDialog.setMessage(activity.getString(messageRes));

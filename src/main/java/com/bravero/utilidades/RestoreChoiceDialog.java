@@ -23,7 +23,7 @@ final class RestoreChoiceDialog implements Runnable {
     public void run() {
         AlertDialog.Builder dialog = null;
         // The themed Builder is used only from API 14 on; below that the default theme applies.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             dialog = new AlertDialog.Builder(activity, AppSettings.theme);
         else dialog = new AlertDialog.Builder(activity);
         AlertDialog.Builder alertDialogBuilder = dialog

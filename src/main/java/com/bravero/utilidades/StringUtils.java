@@ -115,8 +115,8 @@ public class StringUtils
     	String param = paramstr.trim();
     	if ( param.length()==0 )
     		return param;
-    	String processedPath = param.substring(param.length() - 1);
-	     param = processedPath.equals(",")?param.substring(0,param.length() - 1):param;
+    	String lastChar = param.substring(param.length() - 1);
+	     param = lastChar.equals(",")?param.substring(0,param.length() - 1):param;
 	     //remove span
 	 	param = param.replace("<span", "").trim();
 	 	try
@@ -146,8 +146,8 @@ public class StringUtils
   	String param = paramstr.trim();
   	if ( param.length()==0 )
   		return param;
-  	String processedPath = param.substring(param.length() - 1);
-	     param = processedPath.equals(",")?param.substring(0,param.length() - 1):param;
+  	String lastChar = param.substring(param.length() - 1);
+	     param = lastChar.equals(",")?param.substring(0,param.length() - 1):param;
 	     //remove span
 	 	param = param.replace("<span", "").trim();
 	 	param = param.replace(",", "").trim();

@@ -49,7 +49,7 @@ final class WordListDialog implements Runnable {
         Integer[] aIconos = (Integer[]) iconos.toArray(new Integer[0]);
         IconArrayAdapter adapter = new IconArrayAdapter(activity, aTextos, aIconos);
         AlertDialog.Builder alertDialogBuilder = null;
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             alertDialogBuilder = new AlertDialog.Builder(activity, AppSettings.theme);
         else alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setAdapter(adapter, new WordPickListener(this));
