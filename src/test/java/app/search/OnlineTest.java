@@ -24,7 +24,7 @@ import app.resids.ViewIds;
 import com.bravero.diccionario.AppSettings;
 import com.bravero.utilidades.AppUtils;
 
-/** The online jobs against the stand-in service of stubs/service, started on a free port. */
+/** Online lookups, reports and not-found queries against the stand-in service of stubs/service, started on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest extends ScreenTest {
     Process service;

@@ -198,14 +198,14 @@ public class BLogicaBuscar {
 			// it is one of the twelve handled letters. Each swap adds a bare form, matched as a
 			// prefix, and a '\0'-terminated form, matched as a whole word.
 			if (word.charAt(j) != toUnaccented(word.charAt(j))) {
-				String a1 = replaceCharAt(j, toUnaccented(word.charAt(j)), word);
-				variants.add(a1.getBytes("UTF8"));
-				variants.add((a1 + '\0').getBytes("UTF8"));
+				String swapped = replaceCharAt(j, toUnaccented(word.charAt(j)), word);
+				variants.add(swapped.getBytes("UTF8"));
+				variants.add((swapped + '\0').getBytes("UTF8"));
 				// A plain u also gets a ü form, again in both shapes.
 				if (word.charAt(j) == 'u') {
-					a1 = replaceCharAt(j, 'ü', word);
-					variants.add(a1.getBytes("UTF8"));
-					variants.add((a1 + '\0').getBytes("UTF8"));
+					swapped = replaceCharAt(j, 'ü', word);
+					variants.add(swapped.getBytes("UTF8"));
+					variants.add((swapped + '\0').getBytes("UTF8"));
 				}
 			}
 		}
@@ -227,41 +227,41 @@ public class BLogicaBuscar {
 		// For "amigas" the list gets "amigas\0", "amiga\0" and "amigo\0", then the accent swaps
 		// from addAccentVariants.
 		txt = sWord;
-		String txt2 = "";
+		String stem = "";
 		String aux = normalizeAccents(txt);
 		if(null!= aux) {
 			lsWord.add((aux).getBytes("UTF8"));
 		}
 		
 		if(txt.endsWith("s")) {
-			txt2 = txt.substring(0, txt.length()-1);
-			lsWord.add((txt2 + '\0').getBytes("UTF8"));
+			stem = txt.substring(0, txt.length()-1);
+			lsWord.add((stem + '\0').getBytes("UTF8"));
 		}else{
-			txt2 = txt;
+			stem = txt;
 		}
 		
-		if(txt2.endsWith("a")) {
-			txt2 = txt2.substring(0, txt2.length()-1);
-			lsWord.add(((txt2 + "o"+'\0')).getBytes("UTF8"));
+		if(stem.endsWith("a")) {
+			stem = stem.substring(0, stem.length()-1);
+			lsWord.add(((stem + "o"+'\0')).getBytes("UTF8"));
 		}
 		
-		if(txt2.endsWith("o")) {
-			txt2 = txt2.substring(0, txt2.length()-1);
-			lsWord.add(((txt2 + "a"+'\0')).getBytes("UTF8"));
+		if(stem.endsWith("o")) {
+			stem = stem.substring(0, stem.length()-1);
+			lsWord.add(((stem + "a"+'\0')).getBytes("UTF8"));
 		}
 		
 		// The ar and es checks restart from the full word. "cantar" adds "canto\0". "meses" skips
 		// this step, and the es check then gives "mes\0".
 		if(txt.endsWith("ar")) {
-			txt2 = txt.substring(0, txt.length()-2);
-			lsWord.add((txt2 + "o" + '\0').getBytes("UTF8"));
+			stem = txt.substring(0, txt.length()-2);
+			lsWord.add((stem + "o" + '\0').getBytes("UTF8"));
 		}else{
-			txt2 = txt;
+			stem = txt;
 		}
 		
-		if(txt2.endsWith("es")){
-			txt2 = txt2.substring(0, txt2.length()-2);
-			lsWord.add((txt2 + '\0').getBytes("UTF8"));
+		if(stem.endsWith("es")){
+			stem = stem.substring(0, stem.length()-2);
+			lsWord.add((stem + '\0').getBytes("UTF8"));
 		}
 
 		addAccentVariants(lsWord, sWord);
@@ -282,14 +282,14 @@ public class BLogicaBuscar {
 			return lsWord;
 		}
 		String word = sWord;
-		String txt2 = "";
+		String stem = "";
 		String aux = normalizeAccents(word);
 		if(null!= aux){
 			lsWord.add((aux).getBytes("UTF8"));
 		}
 		if(word.endsWith("s")) {
-			txt2 = word.substring(0, word.length()-1);
-			lsWord.add((txt2 + ',').getBytes("UTF8"));
+			stem = word.substring(0, word.length()-1);
+			lsWord.add((stem + ',').getBytes("UTF8"));
 		}
 		
 		// Here the ar branch shortens word itself, so the es test below sees the shortened form.
@@ -300,8 +300,8 @@ public class BLogicaBuscar {
 		}
 		
 		if(word.endsWith("es")){
-			txt2 = word.substring(0, word.length()-2);
-			lsWord.add((txt2 + ',').getBytes("UTF8"));
+			stem = word.substring(0, word.length()-2);
+			lsWord.add((stem + ',').getBytes("UTF8"));
 		}
 		// Accent swaps are built from the accent-stripped text, not from the word as typed.
 		addAccentVariants(lsWord, txt);
@@ -532,7 +532,7 @@ public class BLogicaBuscar {
 			long start = 0;
 			long length = (dataLen - theWord.length) + 1;
 			length = length - start;
-			int offset2 = 0;
+			int rangeStart = 0;
 			boolean exist = false;
 			// Once firstByteOffsets is filled, only the query's first-byte range is read. With 'c'
 			// at 5000 and 'd' at 9000, that is 4000 bytes from 5000. If the next byte has no
@@ -540,16 +540,16 @@ public class BLogicaBuscar {
 			if (firstByteOffsets != null) {
 				Integer off = firstByteOffsets.get(theWord[0]);
 				if (off != null) {
-					offset2 = off;
+					rangeStart = off;
 				}
-				char c2 = (char) theWord[0];
-				c2++;
-				Integer max = firstByteOffsets.get((byte) c2);
+				char next = (char) theWord[0];
+				next++;
+				Integer max = firstByteOffsets.get((byte) next);
 				if (max != null) {
 					length = max;
 				}
-				if (mainDataSize < length - offset2) {
-					length = mainDataSize - offset2;
+				if (mainDataSize < length - rangeStart) {
+					length = mainDataSize - rangeStart;
 				}
 
 				exist = true;
@@ -558,7 +558,7 @@ public class BLogicaBuscar {
 				// records each first byte's first position.
 				firstByteOffsets = new HashMap<Object, Integer>();
 			}
-			start = offset2;
+			start = rangeStart;
 			length = length - start;
 			data = readNotfData(start, length);
 
@@ -1403,9 +1403,9 @@ public class BLogicaBuscar {
 		}
 		String texto = wd.getDefinition().replaceAll("<h1>", "");
 		texto = texto.replaceAll("</h1>", "");
-		String def1;
-		String def2;
-		String def3;
+		String headed;
+		String full;
+		String shortened;
 
 		// Text that already contains AppUtils.scheme is returned unchanged.
 		if (texto.contains(AppUtils.scheme)) {
@@ -1434,7 +1434,7 @@ public class BLogicaBuscar {
 		}
 
 
-		def1 = texto;
+		headed = texto;
 		if (inic >= 0 && fin >= 0 && !title.contains("<") && !title.contains(">")) {
 			// The title replaces wd.word only when it contains no angle brackets.
 			wd.word = StringUtils.normalizeText(title);
@@ -1442,40 +1442,40 @@ public class BLogicaBuscar {
 		if(showHeader){
 
 			if(!texto.contains("<h1>")){
-				def1 = "<h1>" + wd.word + "</h1>" + texto;
+				headed = "<h1>" + wd.word + "</h1>" + texto;
 			}
 		}else{
 			if(texto.contains("<h1>")){
 				String nueva = texto.substring(texto.indexOf("<h1>"), texto.indexOf("</h1>")+5);
 				Log.i("eliminar", nueva);
-				def1 = texto.replaceAll(nueva, "");
+				headed = texto.replaceAll(nueva, "");
 			}
 		}
 
 		if (!texto.contains("<h1>")) {
-			def2 = "<h1>" + wd.word + "</h1>" + texto;
-			def3 = def2;
+			full = "<h1>" + wd.word + "</h1>" + texto;
+			shortened = full;
 		} else {
-			def2 = texto;
-			def3 = texto;
+			full = texto;
+			shortened = texto;
 		}
 
-		// def2 is rebuilt from def1, so the header choice above decides the full version. def3
+		// full is rebuilt from headed, so the header choice above decides the full version. shortened
 		// starts from texto, with an h1 header added when missing, whatever showHeader says.
-		def2 = StringUtils.escapeHtmlAccents(def1);
-		def2 = def2.replaceAll("\\n", "\n");
+		full = StringUtils.escapeHtmlAccents(headed);
+		full = full.replaceAll("\\n", "\n");
 
-		def3 = trimExamples(def3);
-		def3 = def3
+		shortened = trimExamples(shortened);
+		shortened = shortened
 				+ "</br><div><img src=" + "\"" +
 				"diccionariob" + "\"" + " /></div>";
 		// Short versions under 180 characters get one extra line break.
-		if (def3.length() < 180) {
-			def3 = def3 + "</br>";
+		if (shortened.length() < 180) {
+			shortened = shortened + "</br>";
 		}
 
-		wd.setDefinition(def2);
-		wd.setShare(def3);
+		wd.setDefinition(full);
+		wd.setShare(shortened);
 
 		return wd;
 	}

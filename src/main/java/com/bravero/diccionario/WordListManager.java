@@ -129,9 +129,9 @@ public class WordListManager {
 
         if(theContext==null)return null;
         List<WordEntry> res=db.listWords("%",folder,EntryType.CARPETA.toString());
-        List<WordEntry> res2=db.listWords("%",folder,EntryType.FAVORITO.toString());
-        if(res2!=null && !res2.isEmpty())
-        res.addAll(res2);
+        List<WordEntry> favorites=db.listWords("%",folder,EntryType.FAVORITO.toString());
+        if(favorites!=null && !favorites.isEmpty())
+        res.addAll(favorites);
         return res;
     }
     public List<WordEntry> loadFolders(Context theContext,String folder) {

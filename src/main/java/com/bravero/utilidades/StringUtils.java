@@ -83,12 +83,12 @@ public class StringUtils
         char[] thisChar = cmd.toCharArray();
         for (int loopAccross=0;loopAccross<cmd.length();loopAccross++) {
             if (thisChar[loopAccross] >= 32 && thisChar[loopAccross] <= 127) {
-                int tmp2 = thisChar[loopAccross] - 32;
-                tmp2 += shiftAccross;
-                tmp2 = tmp2 % 96;
-                if (tmp2 < 0) { tmp2 += 96; }
-                tmp2 += 32;
-                thisChar[loopAccross] = (char)tmp2;
+                int shifted = thisChar[loopAccross] - 32;
+                shifted += shiftAccross;
+                shifted = shifted % 96;
+                if (shifted < 0) { shifted += 96; }
+                shifted += 32;
+                thisChar[loopAccross] = (char)shifted;
             }
         }
         return new String(thisChar);
