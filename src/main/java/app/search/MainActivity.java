@@ -2,6 +2,7 @@ package app.search;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -277,7 +279,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	void setupCheck(int id, boolean checked, android.widget.CompoundButton.OnCheckedChangeListener listener) {
+	void setupCheck(int id, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
 		CheckBox check = (CheckBox) findViewById(id);
 		check.setChecked(checked);
 		check.setOnCheckedChangeListener(listener);
@@ -545,9 +547,9 @@ public class MainActivity extends Activity {
 	void editFavorite(WordEntry entry) {
 		selectedEntry = entry;
 		String[] options = { getString(StringIds.strSelectFolder), getString(StringIds.strNotas) };
-		new AlertDialog.Builder(this, AppSettings.theme).setTitle(entry.word).setItems(options, new android.content.DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(this, AppSettings.theme).setTitle(entry.word).setItems(options, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(android.content.DialogInterface dialog, int which) {
+			public void onClick(DialogInterface dialog, int which) {
 				if (which == 1) {
 					AppUtils.showInputDialog(MainActivity.this, getString(StringIds.strNotas), new FavoriteSyncCallback(MainActivity.this), selectedEntry.note);
 					return;
@@ -602,9 +604,9 @@ public class MainActivity extends Activity {
 				getString(StringIds.opcOrdenarNombre) + " " + getString(StringIds.txtOrderDesc),
 				getString(StringIds.opcOrdenarFecha) + " " + getString(StringIds.txtOrderAsc),
 				getString(StringIds.opcOrdenarFecha) + " " + getString(StringIds.txtOrderDesc) };
-		new AlertDialog.Builder(this, AppSettings.theme).setItems(options, new android.content.DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(this, AppSettings.theme).setItems(options, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(android.content.DialogInterface dialog, int which) {
+			public void onClick(DialogInterface dialog, int which) {
 				String type = which < 2 ? "nombre" : "fecha";
 				boolean ascending = which % 2 == 0;
 				if (history) {

@@ -122,8 +122,8 @@ public class AppUtils {
 
     }
 
-    public static void showListDialog(String strSearching, String text, List<WordEntry> arr, Activity act, final Callback callback) {
-        act.runOnUiThread(new WordListDialog(act, arr, callback, strSearching));
+    public static void showListDialog(String title, String text, List<WordEntry> arr, Activity act, final Callback callback) {
+        act.runOnUiThread(new WordListDialog(act, arr, callback, title));
     }
 
     public static void showAlert(String tittle, final String text, Activity act) {
@@ -143,8 +143,8 @@ public class AppUtils {
     }
 
     @SuppressLint("NewApi")
-    public static void showSearchChoiceDialog(String str, final String text, Activity act, final DialogInterface.OnClickListener listener, final DialogInterface.OnClickListener listener2) {
-        runOnUiThread(new SearchChoiceDialog(act, str, text, listener), act);
+    public static void showSearchChoiceDialog(String title, final String text, Activity act, final DialogInterface.OnClickListener listener, final DialogInterface.OnClickListener listener2) {
+        runOnUiThread(new SearchChoiceDialog(act, title, text, listener), act);
     }
 
     public static boolean isNetworkAvailable(Context ctx) {
