@@ -17,7 +17,7 @@ class ExportClickListener2 implements View.OnClickListener
     public void onClick(View view)
     {
         this.activity.drawerLayout.closeDrawers();
-        // The drawer closes first; the confirm dialog's buttons go to BackupDialogListener.
+        // The drawer closes first; the backup choice dialog's buttons go to BackupDialogListener.
         AppUtils.showBackupChoiceDialog(this.activity.activity, new BackupDialogListener(this));
     }
 }
