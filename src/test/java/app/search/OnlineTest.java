@@ -122,7 +122,9 @@ public class OnlineTest extends ScreenTest {
         MainActivity activity = start();
         search(activity, "casa");
         activity.reportWord("casa");
-        assertTrue(activity.reportPending);
+        // The flag may already be cleared here, as the refused request can end at once; the
+        // report's start shows in its message.
+        assertEquals(activity.getString(StringIds.strReporting), ShadowToast.getTextOfLatestToast());
         waitFor(() -> !activity.reportPending);
         assertFalse(activity.reportPending);
         assertTrue(activity.reportedWords.isEmpty());
