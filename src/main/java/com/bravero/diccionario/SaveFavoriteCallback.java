@@ -8,11 +8,11 @@ import app.search.model.Callback;
  */
 class SaveFavoriteCallback implements Callback {
     final ProcessWidgetActivity activity;
-    final WordListManager dictionary;
+    final WordListManager wordStore;
 
-    SaveFavoriteCallback(ProcessWidgetActivity activity, WordListManager dictionary) {
+    SaveFavoriteCallback(ProcessWidgetActivity activity, WordListManager wordStore) {
         this.activity = activity;
-        this.dictionary = dictionary;
+        this.wordStore = wordStore;
     }
 
 
@@ -20,7 +20,7 @@ class SaveFavoriteCallback implements Callback {
     public Object onResult(Object result) {
 
         activity.showWord(true);
-        dictionary.saveLastRandom(activity.appContext, "FAV", activity.logic.currentDefinition);
+        wordStore.saveLastRandom(activity.appContext, "FAV", activity.logic.currentDefinition);
 
         activity.finish();
 

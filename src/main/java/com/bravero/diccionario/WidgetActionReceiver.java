@@ -31,7 +31,7 @@ public class WidgetActionReceiver extends BroadcastReceiver {
     /**
      * Created lazily and kept for as long as the process lives, across broadcasts.
      */
-    static WordListManager dictionary;
+    static WordListManager wordStore;
 
     Context context;
 
@@ -101,25 +101,25 @@ public class WidgetActionReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.CLIPBOARD")) {
 
             if (searchLogic == null)
-                dictionary = new WordListManager(this.context);
+                wordStore = new WordListManager(this.context);
 
-            WordEntry data = dictionary.loadLastRandom(this.context, "");
+            WordEntry data = wordStore.loadLastRandom(this.context, "");
             AppUtils.copyToClipboard(this.context, data);
         }
 
         if (intent.getAction().equals(this.context.getPackageName() + ".intent.action.FAVORITE")) {
-            if (dictionary == null)
-                dictionary = new WordListManager(this.context);
+            if (wordStore == null)
+                wordStore = new WordListManager(this.context);
 
             // The same key and entry that the CLIPBOARD branch copies.
-            WordEntry data = dictionary.loadLastRandom(this.context, "");
+            WordEntry data = wordStore.loadLastRandom(this.context, "");
             // If anything in this block throws, the star icon and ActionHolder refresh are skipped
             // and the broadcast still completes.
             try{
                 // The favorite is stamped with the time it was added, not with when the word was
                 // loaded.
                 data.timestamp = System.currentTimeMillis();
-                dictionary.addFavorite(data, true);
+                wordStore.addFavorite(data, true);
 
                 RemoteViews updateViews = new RemoteViews(context.getPackageName(), LayoutIds.widget_demo);
 
@@ -199,11 +199,11 @@ public class WidgetActionReceiver extends BroadcastReceiver {
               if (searchLogic == null) {
                   searchLogic = new BLogicaBuscar(this.context, true, true);
               }
-            if (dictionary == null)
-                dictionary = new WordListManager(this.context);
+            if (wordStore == null)
+                wordStore = new WordListManager(this.context);
             // The "FAV" key reads the entry that SaveFavoriteCallback stores for the favorites
             // widget.
-            WordEntry data = dictionary.loadLastRandom(this.context,"FAV");
+            WordEntry data = wordStore.loadLastRandom(this.context,"FAV");
             AppUtils.copyToClipboard(this.context, data);
         }
 

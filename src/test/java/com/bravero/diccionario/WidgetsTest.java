@@ -44,7 +44,7 @@ public class WidgetsTest extends ScreenTest {
 
     @Before
     public void setUp() {
-        WidgetActionReceiver.dictionary = null;
+        WidgetActionReceiver.wordStore = null;
         widgets = AppWidgetManager.getInstance(app);
         AppUtils.putPref(app, "VERSION", "1");
     }
